@@ -1,4 +1,4 @@
-// Stand-in for the GCM client's GCMRegistrar: keeps a made-up registration id and the server flag in SharedPreferences.
+// Stand-in for the GCM client's GCMRegistrar: gives and keeps a made-up registration id and the server flag in SharedPreferences.
 package com.google.android.gcm;
 
 import android.content.Context;
@@ -18,7 +18,11 @@ public final class GCMRegistrar {
 
     public static void checkManifest(Context context) {}
 
-    public static String getRegistrationId(Context context) { return prefs(context).getString("regId", ""); }
+    /** The device counts as already registered with GCM: a made-up id, made on first ask and kept. */
+    public static String getRegistrationId(Context context) {
+        if (!prefs(context).contains("regId")) register(context);
+        return prefs(context).getString("regId", "");
+    }
 
     public static void register(Context context, String... senderIds) {
         prefs(context).edit().putString("regId", UUID.randomUUID().toString()).commit();

@@ -398,13 +398,13 @@ public class HomePageActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             // Keep the device awake while the notice is shown
             WakeLocker.acquire(getApplicationContext());
+            final String message = intent.getStringExtra(EXTRA_MESSAGE);
             // Toasts need the UI thread. runOnUiThread runs the Runnable at once when already on
             // it and posts it otherwise.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The text is fixed; nothing is read from the received intent.
-                    Toast.makeText(getApplicationContext(), "New Message: message", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "New Message: " + message, Toast.LENGTH_LONG).show();
                 }
             });
             // The lock is released as soon as the Runnable has been run or posted, so it does not
@@ -853,6 +853,7 @@ public class HomePageActivity extends AppCompatActivity {
 					SharedPreferences.Editor editor = sharedPreferences.edit();
 					editor.putBoolean("notify", true);
 					editor.commit();
+					PushNotificatioinTask();
 
 					if (inflated_push.getVisibility() == View.VISIBLE) {
 						inflated_push.setVisibility(View.GONE);
@@ -3993,7 +3994,7 @@ public class HomePageActivity extends AppCompatActivity {
     }
 
     /**
-     * Broadcasts message with action "Message" under the extra "message". When it equals the
+     * Broadcasts message with action DISPLAY_MESSAGE_ACTION under the extra "message". When it equals the
      * server_registered string, "bfirstrun" is first saved as "true" with commit, which writes
      * synchronously before the broadcast. A null message throws inside the try, so nothing is
      * sent.
@@ -4006,7 +4007,7 @@ public class HomePageActivity extends AppCompatActivity {
                 editor.commit();
 
             }
-            Intent intent = new Intent("Message");
+            Intent intent = new Intent(DISPLAY_MESSAGE_ACTION);
             intent.putExtra("message", message);
             context.sendBroadcast(intent);
 
