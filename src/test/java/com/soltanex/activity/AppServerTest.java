@@ -60,8 +60,9 @@ public class AppServerTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws InterruptedException {
         server.destroy();
+        server.waitFor();
         MiddlewareInterface.appVersion = null; // statics outlive this class: no update prompt for the next ones
     }
 
