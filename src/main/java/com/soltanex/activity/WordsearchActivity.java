@@ -344,9 +344,9 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
                 {
                     
                     String inputStrDatahe = myFilter.getText().toString();
-                    inputStrDatahe.replaceAll("<br>", "");
-                    inputStrDatahe.replaceAll(" </b> ", "");
-                    inputStrDatahe.replaceAll(" <i></i> ", "");
+                    inputStrDatahe = inputStrDatahe.replaceAll("<br>", "");
+                    inputStrDatahe = inputStrDatahe.replaceAll(" </b> ", "");
+                    inputStrDatahe = inputStrDatahe.replaceAll(" <i></i> ", "");
                     
                     if (Build.VERSION.SDK_INT >= 11)
                     {
@@ -476,7 +476,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
             
             verse = 0;
             // Only the share-as-image action (usage 3) records the first selected position in the
-            // static verse field, which Others_share then sends as the "verse" extra.
+            // static verse field, whose book, chapter and verse Others_share then sends.
             if (usage == 3)
             {
                 verse = tempselectedID[0];
@@ -687,13 +687,13 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
                             if (MiddlewareInterface.lIntlanguage == 1)
                             {
                                 String ldata = c.getString(c.getColumnIndex("TB"));
-                                ldata.replace("<br>", "");
+                                ldata = ldata.replace("<br>", "");
                                 alAllcount.add(ldata);
                             }
                             else
                             {
                                 String ldata = c.getString(c.getColumnIndex("TB"));
-                                ldata.replace("<br>", "");
+                                ldata = ldata.replace("<br>", "");
                                 alAllcount.add(ldata);
                             }
                         }
@@ -717,6 +717,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
             LinearLayoutManager llm = new LinearLayoutManager(WordsearchActivity.this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(llm);
             recyclerView.setAdapter(wordsearchAdapter);
+            wordsearchAdapter.setClickListener(WordsearchActivity.this);
             wordsearchAdapter.notifyDataSetChanged();
             spinner_book.setEnabled(true);
             if (animationvisibleCheck)
@@ -773,15 +774,15 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
         Select_verse = Select_verse.replace("\n\n", "");
         
         
-        int chapno = this.lIntchapter;
-        int bookid = this.lIntBookId;
+        int chapno = Integer.parseInt(arrMainlist.get(1).get(verse));
+        int bookid = Integer.parseInt(arrMainlist.get(4).get(verse));
         
         Intent lIntent = new Intent(getApplicationContext(), DefaultImageShareActivity.class);
         Bundle lobjBundle = new Bundle();
         lobjBundle.putString("text", Select_verse);
         lobjBundle.putInt("book", bookid);
         lobjBundle.putInt("chap", chapno);
-        lobjBundle.putInt("verse", verse);
+        lobjBundle.putInt("verse", Integer.parseInt(arrMainlist.get(2).get(verse)));
         lIntent.putExtras(lobjBundle);
         startActivity(lIntent);
             
@@ -1164,13 +1165,13 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
 	                            if (MiddlewareInterface.lIntlanguage == 1)
 	                            {
 	                                String ldata = c.getString(c.getColumnIndex("TB"));
-	                                ldata.replace("<br>", "");
+	                                ldata = ldata.replace("<br>", "");
 	                                alAllcount.add(ldata);
 	                            }
 	                            else
 	                            {
 	                                String ldata = c.getString(c.getColumnIndex("TB"));
-	                                ldata.replace("<br>", "");
+	                                ldata = ldata.replace("<br>", "");
 	                                alAllcount.add(ldata);
 	                            }
 	                        }
@@ -1203,9 +1204,8 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
 	                    llm = new LinearLayoutManager(WordsearchActivity.this, LinearLayoutManager.VERTICAL, false);
 	                    recyclerView.setLayoutManager(llm);
 	                    recyclerView.setAdapter(wordsearchAdapter);
-	                    // Only this adapter gets the click listener, so row taps reach ItemClicked
-	                    // for lists built here.
 	                    wordsearchAdapter.setClickListener(WordsearchActivity.this);
+	                    getCount(result.get(2).toArray(new String[0]));
 	                    
 	                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 	                    

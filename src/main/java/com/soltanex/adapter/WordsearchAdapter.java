@@ -4,19 +4,23 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltanex.frenchbible.R;
 import com.soltanex.middleware.MiddlewareInterface;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * Word search results: result holds column lists [book name, chapter, verse, text, book id], one
- * row per index. Selection is kept by row position.
+ * row per index, shown with layout wordsearch_row. Selection is kept by row position.
  */
 public class WordsearchAdapter extends RecyclerView.Adapter<WordsearchAdapter.ViewHolder> {
 
@@ -37,12 +41,15 @@ public class WordsearchAdapter extends RecyclerView.Adapter<WordsearchAdapter.Vi
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        final TextView text;
+        final TextView verse, ref;
+        final ImageView star;
 
-        ViewHolder(TextView text) {
-            super(text);
-            this.text = text;
-            text.setOnClickListener(this);
+        ViewHolder(View row) {
+            super(row);
+            verse = row.findViewById(R.id.ws_verse);
+            ref = row.findViewById(R.id.ws_ref);
+            star = row.findViewById(R.id.ws_bookmark);
+            row.setOnClickListener(this);
         }
 
         @Override
@@ -55,18 +62,18 @@ public class WordsearchAdapter extends RecyclerView.Adapter<WordsearchAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView text = new TextView(parent.getContext());
-        text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        text.setPadding(24, 16, 24, 16);
-        return new ViewHolder(text);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wordsearch_row, parent, false));
     }
 
+    /** The searched word is marked in red bold; a bookmarked verse (its text in bookmarks) shows the star. */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.text.setText(Html.fromHtml(result.get(3).get(position) + "<br><b>" + result.get(0).get(position) + " "
-                + result.get(1).get(position) + ":" + result.get(2).get(position) + "</b>"));
-        holder.text.setTextColor(MiddlewareInterface.Font_color == 1 ? Color.WHITE : Color.BLACK);
-        holder.text.setBackgroundColor(mSelectedItemsIds.get(position) ? 0x552196F3 : Color.TRANSPARENT);
+        String text = result.get(3).get(position);
+        holder.verse.setText(Html.fromHtml(text.replaceAll("(?i)(" + Pattern.quote(word) + ")", "<b><font color='#D32F2F'>$1</font></b>")));
+        holder.verse.setTextColor(MiddlewareInterface.Font_color == 1 ? Color.WHITE : Color.BLACK);
+        holder.ref.setText(result.get(0).get(position) + " " + result.get(1).get(position) + ":" + result.get(2).get(position));
+        holder.star.setVisibility(bookmarks.contains(text.replace("<br>", "")) ? View.VISIBLE : View.GONE);
+        holder.itemView.setBackgroundColor(mSelectedItemsIds.get(position) ? 0x552196F3 : Color.TRANSPARENT);
     }
 
     @Override
