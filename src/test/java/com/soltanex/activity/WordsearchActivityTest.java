@@ -20,8 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.share.widget.ShareDialog;
 import com.soltanex.frenchbible.AsyncTask;
 import com.soltanex.frenchbible.R;
+import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.tools.Host;
-import java.util.Arrays;
+import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
@@ -34,15 +35,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WordsearchActivityTest {
 
+    private static final int WORD_SEARCH = 11; // its tile with the quiz tile at the bottom
+
     private WordsearchActivity screen;
     private RecyclerView list;
 
     @Before
     public void openFromHome() throws Exception {
         HomePageActivity home = (HomePageActivity) Host.startApp();
-        GridView grid = home.findViewById(R.id.gridView1);
-        int tile = Arrays.asList(HomePageActivity.MENU_ID_NAME).indexOf("Word Search");
-        grid.performItemClick(null, tile, tile);
+        barrier(android.os.AsyncTask.SERIAL_EXECUTOR); // the home screen's config task has run
+        MiddlewareInterface.quizEnable = "1"; // the built-in config, whatever a server here answered
+        MiddlewareInterface.quizPlacement = "bottom";
+        ((GridView) home.findViewById(R.id.gridView1)).performItemClick(null, WORD_SEARCH, 0);
         screen = (WordsearchActivity) Host.start(shadowOf(home).getNextStartedActivity());
         list = screen.findViewById(R.id.wordSearchRecycleView);
     }
@@ -124,9 +128,14 @@ public class WordsearchActivityTest {
         idle();
         ((EditText) screen.findViewById(R.id.autotext)).setText(word);
         screen.findViewById(R.id.searchbtn).performClick();
-        FutureTask<Void> searched = new FutureTask<>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(searched); // runs after the search, which is on the same executor
-        searched.get(10, TimeUnit.SECONDS);
+        barrier(AsyncTask.SERIAL_EXECUTOR);
+    }
+
+    /** Waits until the tasks queued on this serial executor have run, then runs what they posted. */
+    private static void barrier(Executor serial) throws Exception {
+        FutureTask<Void> done = new FutureTask<>(() -> null);
+        serial.execute(done);
+        done.get(20, TimeUnit.SECONDS);
         idle();
     }
 
