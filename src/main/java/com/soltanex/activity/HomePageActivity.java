@@ -3249,7 +3249,7 @@ public class HomePageActivity extends AppCompatActivity {
 						bookName.add("9~10");
 						bookName.add("11~12");
 						bookName.add("13~15");
-						bookName.add("17~19");
+						bookName.add("16~19");
 						bookName.add("20~21");
 						bookName.add("22");
 						bookName.add("23~24");
@@ -3852,9 +3852,9 @@ public class HomePageActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back first hides the snow view, then the share popup, and only then leaves the screen.
+        // Back first hides the snow view while it is on screen, then the share popup, and only then leaves the screen.
         // Each press undoes one layer.
-        if (mv.getVisibility() == View.VISIBLE) {
+        if (mv.isShown()) {
             mv.setVisibility(View.GONE);
             imaqesLayout.setVisibility(View.GONE);
             return;
