@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.soltanex.frenchbible.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The days of the started plan: each date with its chapters ("BookName~chapter" entries). */
 public class ReadingPlanDetails1 extends AppCompatActivity {
@@ -19,7 +20,9 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.readingplan);
-        setTitle(getIntent().getStringExtra("isStart"));
+        // isStart is the plan type: show its name
+        int type = Arrays.asList(getResources().getStringArray(R.array.plan_types)).indexOf(getIntent().getStringExtra("isStart"));
+        setTitle(getResources().getStringArray(R.array.plan_names)[type]);
         ArrayList<ArrayList<String>> chapters = (ArrayList<ArrayList<String>>) getIntent().getSerializableExtra("isArrayListsCountChap");
         ArrayList<String> dates = (ArrayList<String>) getIntent().getSerializableExtra("isArrayListCountDates");
         ArrayList<String> rows = new ArrayList<>();

@@ -1,12 +1,15 @@
 package com.soltanex.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-/** Share choices of the home page: one row per icon and name. */
+import androidx.core.content.ContextCompat;
+
+/** Share choices of the home page: one row per icon (40dp) and name. */
 public class HomepageShareAdapter extends ArrayAdapter<String> {
     private final int[] images;
 
@@ -18,7 +21,10 @@ public class HomepageShareAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) super.getView(position, convertView, parent);
-        view.setCompoundDrawablesWithIntrinsicBounds(images[position], 0, 0, 0);
+        Drawable icon = ContextCompat.getDrawable(getContext(), images[position]);
+        int size = Math.round(40 * getContext().getResources().getDisplayMetrics().density);
+        icon.setBounds(0, 0, size, size);
+        view.setCompoundDrawables(icon, null, null, null);
         view.setCompoundDrawablePadding(view.getPaddingLeft());
         return view;
     }
