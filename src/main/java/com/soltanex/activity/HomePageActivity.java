@@ -3852,7 +3852,7 @@ public class HomePageActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back first hides the snow view while it is on screen, then the share popup, and only then leaves the screen.
+        // Back first hides the snow view while shown, then the share popup, and only then leaves the screen.
         // Each press undoes one layer.
         if (mv.isShown()) {
             mv.setVisibility(View.GONE);
