@@ -92,7 +92,7 @@ public class AppServerTest {
         home();
         home();
         assertEquals(0, updateDialogs());
-        Files.writeString(CONFIG, Files.readString(CONFIG).replace("\"version\": \"1.0\"", "\"version\": \"2.0\""));
+        Files.writeString(CONFIG, Files.readString(CONFIG).replace("\"version\": \"3.4\"", "\"version\": \"9.0\""));
         try {
             home();
             Activity home = home();
