@@ -1324,7 +1324,7 @@ public class HomePageActivity extends AppCompatActivity {
 
 		if(MiddlewareInterface.bAdFree)
 		{
-			linearad.setVisibility(LinearLayout.GONE);
+			findViewById(R.id.linear_ad).setVisibility(LinearLayout.GONE);
 			// MENU_DESC is resized to the length of the ID array it is paired with. In the quiz
 			// branches this first size is replaced before the adapter is built.
 			MENU_DESC= new String[MENU_ID_PAID.length];
@@ -1400,14 +1400,13 @@ public class HomePageActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * bAdFree is set before the view and preference calls. An exception from linearad or gridView
-	 * below therefore leaves the in-memory flag on without the token or "adfree" being saved.
-	 * apply() writes the preferences asynchronously.
+	 * bAdFree is set before the view and preference calls. The banner container is looked up here,
+	 * as linearad stays null until the config has arrived. apply() writes the preferences asynchronously.
 	 */
 	public void itemOwned(String purchaseToken) {
 		try {
 			MiddlewareInterface.bAdFree = true;
-			linearad.setVisibility(LinearLayout.GONE);
+			findViewById(R.id.linear_ad).setVisibility(LinearLayout.GONE);
 			strPurchaseToken = purchaseToken;
 			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 			editor.putString(MiddlewareInterface.KEY_PURCHASE_TOKEN, purchaseToken);

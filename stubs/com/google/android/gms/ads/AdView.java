@@ -17,8 +17,6 @@ public class AdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
-    public String getAdUnitId() { return adUnitId; }
-
     public void loadAd(AdRequest request) { showPlaceholder(this); }
 
     static void showPlaceholder(FrameLayout view) {

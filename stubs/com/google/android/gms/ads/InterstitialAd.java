@@ -12,8 +12,6 @@ public class InterstitialAd {
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
-    public String getAdUnitId() { return adUnitId; }
-
     public void loadAd(AdRequest request) { loaded = true; }
 
     public boolean isLoaded() { return loaded; }
