@@ -493,7 +493,7 @@ public class NotesActivity extends Activity {
     }
 
     /**
-     * Shows childText, parsed as HTML, in an editable dialog. On Edit, the trimmed text replaces
+     * Shows childText in an editable dialog. On Edit, the trimmed text replaces
      * the stored note through updateNotes. Callers set childText first.
      */
     private void editNotesAlertDialog() {
@@ -505,13 +505,8 @@ public class NotesActivity extends Activity {
             input.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            // FROM_HTML_MODE_LEGACY exists only from API 24; older devices use the one-argument
-            // form.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                input.setText(Html.fromHtml(childText, Html.FROM_HTML_MODE_LEGACY));
-            } else {
-                input.setText(Html.fromHtml(childText));
-            }
+            // The stored note is plain text: shown as it is, its line breaks survive the save.
+            input.setText(childText);
             // Put the cursor after the last character so typing appends.
             input.setSelection(input.getText().length());
             alert.setView(input);
@@ -522,15 +517,15 @@ public class NotesActivity extends Activity {
                             try {
                                 String strAdd = input.getText().toString()
                                         .trim();
-                                // The toast only informs; updateNotes still runs with the trimmed
-                                // text, empty or not.
+                                // An empty text only shows the toast; the note keeps its text.
                                 if (strAdd.length() == 0) {
                                     Toast.makeText(
                                             getApplicationContext(),
                                             "Notes Empty".toString(),
                                             Toast.LENGTH_LONG).show();
+                                } else {
+                                    updateNotes(strAdd);
                                 }
-                                updateNotes(strAdd);
                                 try {
                                     hideKeyboard();
                                     closeFAB();

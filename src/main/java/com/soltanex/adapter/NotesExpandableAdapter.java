@@ -3,6 +3,7 @@ package com.soltanex.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -11,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.soltanex.database.DataBaseHelper;
 import com.soltanex.fab.FloatingActionButton;
 import com.soltanex.frenchbible.R;
 import com.soltanex.middleware.MiddlewareInterface;
@@ -19,8 +21,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Notes grouped by header. Each child row is a TextView R.id.lblListItem tagged with the note id
- * (listChildTag); the selection is kept by note id.
+ * Notes grouped by header (notes_group). Each child row (notes_item) is a TextView R.id.lblListItem
+ * tagged with the note id (listChildTag); the selection is kept by note id. DeleteNotes removes the
+ * notes from the database and shows the placeholder when none are left.
  */
 public class NotesExpandableAdapter extends BaseExpandableListAdapter {
     public static SparseBooleanArray mSelectedItemsIds;
@@ -29,6 +32,7 @@ public class NotesExpandableAdapter extends BaseExpandableListAdapter {
     private final List<String> listDataHeader;
     private final HashMap<String, List<String>> listDataChild;
     private final HashMap<String, List<String>> listChildTag;
+    private final TextView placeholder;
 
     public NotesExpandableAdapter(Context context, List<String> listDataHeader,
                                   HashMap<String, List<String>> listDataChild, HashMap<String, List<String>> listChildTag,
@@ -39,6 +43,7 @@ public class NotesExpandableAdapter extends BaseExpandableListAdapter {
         this.listDataHeader = listDataHeader;
         this.listDataChild = listDataChild;
         this.listChildTag = listChildTag;
+        this.placeholder = placeholder;
         mSelectedItemsIds = new SparseBooleanArray();
     }
 
@@ -79,29 +84,27 @@ public class NotesExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        TextView view = row(convertView);
-        view.setText((String) getGroup(groupPosition));
-        view.setTypeface(null, android.graphics.Typeface.BOLD);
-        return view;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.notes_group, parent, false);
+        }
+        TextView header = (TextView) convertView.findViewById(R.id.lblListHeader);
+        header.setText((String) getGroup(groupPosition));
+        header.setTextColor(MiddlewareInterface.Font_color == 1 ? Color.WHITE : Color.BLACK);
+        return convertView;
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        TextView view = row(convertView);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.notes_item, parent, false);
+        }
+        TextView item = (TextView) convertView.findViewById(R.id.lblListItem);
         String tag = listChildTag.get(listDataHeader.get(groupPosition)).get(childPosition);
-        view.setId(R.id.lblListItem);
-        view.setTag(tag);
-        view.setText((String) getChild(groupPosition, childPosition));
-        view.setBackgroundColor(mSelectedItemsIds.get(Integer.parseInt(tag)) ? 0x552196F3 : Color.TRANSPARENT);
-        return view;
-    }
-
-    private TextView row(View convertView) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        view.setPadding(48, 16, 24, 16);
-        view.setTypeface(null, android.graphics.Typeface.NORMAL);
-        view.setTextColor(MiddlewareInterface.Font_color == 1 ? Color.WHITE : Color.BLACK);
-        return view;
+        item.setTag(tag);
+        item.setText((String) getChild(groupPosition, childPosition));
+        item.setTextColor(MiddlewareInterface.Font_color == 1 ? Color.WHITE : Color.BLACK);
+        convertView.setBackgroundColor(mSelectedItemsIds.get(Integer.parseInt(tag)) ? 0x552196F3 : Color.TRANSPARENT);
+        return convertView;
     }
 
     @Override
@@ -124,5 +127,14 @@ public class NotesExpandableAdapter extends BaseExpandableListAdapter {
 
     public void DeleteNotes(int[] ids, ExpandableListView expListView, TextView deleteTV, TextView editTV,
                             FloatingActionButton fabDelete, FloatingActionButton fabEdit) {
+        DataBaseHelper db = new DataBaseHelper(context);
+        for (int id : ids) {
+            db.deleteNotes(id);
+        }
+        boolean none = db.getNotesDetail().isEmpty();
+        db.close();
+        mSelectedItemsIds.clear();
+        placeholder.setVisibility(none ? View.VISIBLE : View.GONE);
+        expListView.setVisibility(none ? View.GONE : View.VISIBLE);
     }
 }
