@@ -8,17 +8,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.frenchbible.R;
 import com.soltanex.tools.Host;
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,34 +34,34 @@ public class ReadingScreensTest {
 
     @Test
     public void newTestamentChapterThenContinueReadingReopensIt() throws Exception {
-        Activity home = Host.startApp();
-        Activity books = tile(home, 2);
+        Activity home = home();
+        Activity books = tile(home, R.drawable.new_selector);
         assertEquals("Matthieu", item(books, 0));
         Activity detail = pick(pick(books, 3), 2);
         assertEquals("Jean 3", detail.getTitle().toString());
         assertTrue(item(detail, 15).startsWith("16. Car Dieu a tant aimé"));
 
-        Activity list = tile(home, 3);
+        Activity list = tile(home, R.drawable.continue_selector);
         assertEquals("Jean", list.getTitle().toString());
         assertEquals("Jean 3", next(list).getTitle().toString());
     }
 
     @Test
     public void oldTestamentChapterMarkIsListedInHighlight() throws Exception {
-        Activity home = Host.startApp();
-        Activity detail = pick(pick(tile(home, 1), 0), 1);
+        Activity home = home();
+        Activity detail = pick(pick(tile(home, R.drawable.old_selector), 0), 1);
         assertEquals("Genèse 2", detail.getTitle().toString());
         assertTrue(item(detail, 0).startsWith("1. Ainsi furent achevés"));
         detail.findViewById(R.id.bd_mark).performClick();
 
-        Activity marks = tile(home, 14);
+        Activity marks = tile(home, R.drawable.highlight_selector);
         assertEquals("Genèse 2", item(marks, 0));
         assertEquals("Genèse 2", pick(marks, 0).getTitle().toString());
     }
 
     @Test
     public void verseOfTheDayPanelTogglesOpensTheVerseAndIsInHistory() throws Exception {
-        Activity home = Host.startApp();
+        Activity home = home();
         View panel = home.findViewById(R.id.le_layout);
         idle();
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -76,15 +80,15 @@ public class ReadingScreensTest {
         assertEquals(reference, detail.getTitle() + ":" + marked.substring(0, marked.indexOf('.')));
         assertTrue(marked, marked.endsWith(verse));
 
-        String history = ((TextView) ((ViewGroup) tile(home, 4).findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+        String history = ((TextView) ((ViewGroup) tile(home, R.drawable.historyverseofday_selector).findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
         assertTrue(history, history.contains(verse) && history.contains(reference));
     }
 
     @Test
     public void favouritesListBookmarksAndOpenTheVerse() throws Exception {
-        Activity home = Host.startApp();
+        Activity home = home();
         new DataBaseHelper(home).setBookMark(43, 3, 16, 0);
-        Activity marks = tile(home, 13);
+        Activity marks = tile(home, R.drawable.fav_selector);
         assertTrue(item(marks, 0), item(marks, 0).matches("Car Dieu a tant aimé.*\\s+Jean 3:16"));
         Activity detail = pick(marks, 0);
         assertEquals("Jean 3", detail.getTitle().toString());
@@ -94,7 +98,7 @@ public class ReadingScreensTest {
 
     @Test
     public void launchExtrasOpenTheDailyReadingAndTheVerse() throws Exception {
-        Host.startApp();
+        home();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("daily_book", 19)
                 .putInt("daily_chapter", 23).putInt("daily_verse", 4).putString("message", "Psaume 23").commit();
         Intent home = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class);
@@ -117,9 +121,27 @@ public class ReadingScreensTest {
         return Host.start(shadowOf(from).getNextStartedActivity());
     }
 
-    private static Activity tile(Activity home, int position) throws Exception {
-        ((GridView) home.findViewById(R.id.gridView1)).performItemClick(null, position, 0);
-        return next(home);
+    /** The home screen once its config task (server, else defaults; it may move the tiles) has rebuilt the grid. */
+    private static Activity home() throws Exception {
+        Activity home = Host.startApp();
+        FutureTask<Void> queued = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(queued); // runs after the tasks the home screen queued
+        queued.get(20, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Clicks the home tile that shows this icon (the config may move tiles) and starts what it opens. */
+    private static Activity tile(Activity home, int icon) throws Exception {
+        GridView grid = home.findViewById(R.id.gridView1);
+        for (int i = 0; i < grid.getCount(); i++) {
+            ImageView image = grid.getAdapter().getView(i, null, grid).findViewById(R.id.grid_item_image);
+            if (image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == icon) {
+                grid.performItemClick(null, i, 0);
+                return next(home);
+            }
+        }
+        throw new AssertionError("no tile");
     }
 
     private static ListView list(Activity a) {
