@@ -224,12 +224,11 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                 }
             });
 
-            // Rate and pitch are stored as whole numbers scaled by 100. The division here is long
-            // division, so a stored 150 becomes 1 and then 1.0, while the seek bar shows 150 / 10
-            // = 15. The listener is attached only after setProgress, so this initial setProgress
-            // does not write the value back.
+            // Rate and pitch are stored as whole numbers scaled by 100, so a stored 150 becomes
+            // 1.5, while the seek bar shows 150 / 10 = 15. The listener is attached only after
+            // setProgress, so this initial setProgress does not write the value back.
             long getspeechrate = AMI.getSpeechRate(this);
-            speechRate = (getspeechrate / 100);
+            speechRate = (getspeechrate / 100.0);
             sBSpeechRate.setProgress((int) getspeechrate / 10);
             sBSpeechRate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -257,7 +256,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             });
 
             long getpitch = AMI.getPitch(this);
-            pitch = (getpitch / 100);
+            pitch = (getpitch / 100.0);
             sBPitchRate.setProgress((int) getpitch / 10);
             sBPitchRate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -449,10 +448,11 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                             e.printStackTrace();
                         }
                     } else {
-                        // Unchecking stops speech, clears the shared playing flag and refreshes
-                        // the notification to match.
+                        // Unchecking stops speech and the chapter timer, clears the shared playing
+                        // flag and refreshes the notification to match.
                         if (MusicService.tts != null) {
                             MusicService.tts.stop();
+                            stopTiming();
                             MusicService.audioPlaying = false;
                             NotificationCall();
                         }
@@ -484,6 +484,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                         }
                     } else {
                         try {
+                            stopTiming();
                             if (MusicService.tts != null) {
                                 MusicService.tts.stop();
                             }
@@ -795,16 +796,16 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
     }
 
     /**
-     * Loads the chapter list for a book. The first call after launch uses the caller's book and
-     * clears "condition", so later taps are used as given. Choosing the placeholder at 0 moves the
-     * selection to book 1, which triggers this method again with position 1.
+     * Loads the chapter list for a book. The calls after launch use the caller's book and chapter
+     * until the caller's book is the one selected; that clears "condition", so later taps are used
+     * as given. Choosing the placeholder at 0 moves the selection to book 1, which triggers this
+     * method again with position 1.
      */
     private void showChapter(int position) {
         try {
             if (condition) {
                 spinner_book.setSelection(bookpos);
                 lIntBook = bookpos;
-                condition = false;
             } else {
                 if (position == 0) {
                     spinner_book.setSelection(1);
@@ -850,6 +851,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             });
             if (condition) {
                 spinner_chapter.setSelection(chapterpos);
+                condition = position != bookpos;
             } else {
                 spinner_chapter.setSelection(0);
             }
@@ -1079,6 +1081,14 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
+                                spinner_book.setEnabled(true);
+                                spinner_chapter.setEnabled(true);
+                                spinner_verse.setEnabled(true);
+                                listview.setEnabled(true);
+                                back_arrow.setEnabled(true);
+                                dashboard_img.setEnabled(true);
+                                play.setEnabled(true);
+                                menuitem.setEnabled(true);
                             }
                         });
                         alert.show();
@@ -1201,7 +1211,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                         do {
                             String verse = bibleCursor.getString(bibleCursor
                                     .getColumnIndex("TB"));
-                            verse.replace("<br>", "");
+                            verse = verse.replace("<br>", "");
                             verseList.add(verse);
                         } while (bibleCursor.moveToNext());
                     }
@@ -1373,7 +1383,16 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
 
     @Override
     protected void onDestroy() {
+        stopTiming();
         super.onDestroy();
+    }
+
+    /** Stops the chapter-advancing timer that speak_Verse starts. */
+    private static void stopTiming() {
+        if (timing != null) {
+            timing.cancel();
+            timing = null;
+        }
     }
 
     /**
@@ -1518,7 +1537,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             if (bible.moveToFirst()) {
                 do {
                     String verse = bible.getString(bible.getColumnIndex("TB"));
-                    verse.replace("<br>", "");
+                    verse = verse.replace("<br>", "");
                     currentVerse_speak.add(verse);
                 } while (bible.moveToNext());
             }

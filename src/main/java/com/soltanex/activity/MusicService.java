@@ -21,7 +21,9 @@ import androidx.core.app.NotificationCompat;
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.frenchbible.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -35,7 +37,7 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
     public static String selectedBookName;
     /** Chapter being read, as a zero-based spinner index. */
     public static int selectedChapter;
-    /** Verses queued for reading, by their zero-based index in the chapter. */
+    /** Verses queued for reading, by their zero-based place in the queue. */
     public static HashMap<String, String> speak = new HashMap<String, String>();
     public static NotificationManager notificationManager;
     public static DataBaseHelper serviceDB;
@@ -116,33 +118,46 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
 
     /**
      * Reads the audio Bible screen's current chapter from verse index playfrom to the end, with
-     * the screen's pitch and speech rate.
+     * the screen's pitch and speech rate, and sets the screen's play toggle to match.
      */
     public void speak_Verse_settings() {
         try {
             Cursor bible = serviceDB.getBible(AudioBibleActivity.getCurrentBook, AudioBibleActivity.getCurrentChapter, -1);
-            tts.stop();
-            tts.setPitch((float) AudioBibleActivity.pitch);
-            tts.setSpeechRate((float) AudioBibleActivity.speechRate);
-            speak = new HashMap<String, String>();
-            selectedChapter = AudioBibleActivity.getCurrentChapter - 1;
-            lastUtterance = null;
+            List<String> verses = new ArrayList<String>();
             if (bible.moveToFirst()) {
                 do {
-                    int index = bible.getPosition();
-                    if (index >= AudioBibleActivity.playfrom) {
-                        String verse = Html.fromHtml(bible.getString(bible.getColumnIndex("TB"))).toString();
-                        lastUtterance = String.valueOf(index);
-                        speak.put(lastUtterance, verse);
-                        tts.speak(verse, TextToSpeech.QUEUE_ADD, null, lastUtterance);
+                    if (bible.getPosition() >= AudioBibleActivity.playfrom) {
+                        verses.add(bible.getString(bible.getColumnIndex("TB")));
                     }
                 } while (bible.moveToNext());
             }
-            audioPlaying = lastUtterance != null;
-            startNotification();
+            bible.close();
+            selectedBookName = getResources().getStringArray(R.array.Book)[AudioBibleActivity.getCurrentBook - 1];
+            selectedChapter = AudioBibleActivity.getCurrentChapter - 1;
+            speakTexts(verses);
+            if (AudioBibleActivity.play_pause != null) {
+                AudioBibleActivity.play_pause.setChecked(audioPlaying);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Reads the verse texts (may hold HTML) in order with the audio Bible's pitch and speech rate. */
+    public void speakTexts(List<String> verses) {
+        tts.stop();
+        tts.setPitch((float) AudioBibleActivity.pitch);
+        tts.setSpeechRate((float) AudioBibleActivity.speechRate);
+        speak = new HashMap<String, String>();
+        lastUtterance = null;
+        for (int i = 0; i < verses.size(); i++) {
+            String verse = Html.fromHtml(verses.get(i)).toString();
+            lastUtterance = String.valueOf(i);
+            speak.put(lastUtterance, verse);
+            tts.speak(verse, TextToSpeech.QUEUE_ADD, null, lastUtterance);
+        }
+        audioPlaying = lastUtterance != null;
+        startNotification();
     }
 
     /** Shows the audio Bible screen's help prompt (no usable French voice). */

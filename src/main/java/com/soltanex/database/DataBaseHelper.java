@@ -291,4 +291,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         v.put("Version", verse);
         return insert("playverse", v) >= 0 ? "Verse Added To Play List" : "Verse Already In Play List";
     }
+
+    /** Text (TB) of the verses added to the named list, in the order they were added. */
+    public Cursor getPlayVerses(String name) {
+        return query("SELECT b.TB FROM playverse v JOIN playlist p ON p.id = v.PlaylistId JOIN bible b"
+                + " ON b.Book = v.Book AND b.Chapter = v.Chapter AND b.Version = v.Version"
+                + " WHERE p.Name = ? AND p.Status = 2 ORDER BY v.rowid", name);
+    }
 }
