@@ -685,7 +685,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
                 if (c.moveToFirst()) {
                     // b counts verses from 1. After every rowCount-th verse an "Ad" entry goes
-                    // into both lists, so they keep the same length and stay index-aligned. With
+                    // into each list, so they keep the same length and stay index-aligned. With
                     // rowCount 3 the list reads v1 v2 v3 Ad v4 v5 v6 Ad and so on.
                     int b=1;
 
@@ -694,17 +694,19 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
                         String itemToAdd1;
                             itemToAdd = c.getString(c.getColumnIndex("TB"));
-                            itemToAdd.replace("<br>", "");
+                            itemToAdd = itemToAdd.replace("<br>", "");
                             verseList.add(itemToAdd);
+                            engVerse.add(itemToAdd);
 
 
                             itemToAdd1 = c.getString(c.getColumnIndex("Version"));
-                            itemToAdd1.replace("<br>", "");
+                            itemToAdd1 = itemToAdd1.replace("<br>", "");
                             verseNumber.add(itemToAdd1);
 
                             if ((Integer.parseInt(MiddlewareInterface.rowCount))!=0 && (b % Integer.parseInt(MiddlewareInterface.rowCount)) == 0) {
                             verseList.add("Ad");
                                 verseNumber.add("Ad");
+                                engVerse.add("Ad");
                         }
 
                         b++;
@@ -726,11 +728,11 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
                                 String itemToAdd2;
                                 if (MiddlewareInterface.lIntlanguage == 1) {
                                     itemToAdd2 = c2.getString(c2.getColumnIndex("TB"));
-                                    itemToAdd2.replace("<br>", "");
+                                    itemToAdd2 = itemToAdd2.replace("<br>", "");
                                     bkmarklist.add(itemToAdd2);
                                 } else {
                                     itemToAdd2 = c2.getString(c2.getColumnIndex("TB"));
-                                    itemToAdd2.replace("<br>", "");
+                                    itemToAdd2 = itemToAdd2.replace("<br>", "");
                                     bkmarklist.add(itemToAdd2);
                                 }
                             } while (c2.moveToNext());

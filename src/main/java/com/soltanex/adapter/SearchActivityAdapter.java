@@ -4,19 +4,25 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltanex.frenchbible.R;
 import com.soltanex.middleware.MiddlewareInterface;
 
 import java.util.ArrayList;
 
 /**
- * Verses of one chapter for SearchActivity. verseList and verseNumber are index-aligned and hold
- * "Ad" at the ad rows. Selection is kept by row position.
+ * Verses of one chapter for SearchActivity. verseList, engVerse (the text shown) and verseNumber are
+ * index-aligned and hold "Ad" at the ad rows; bookmarks holds the texts of the bookmarked verses.
+ * Selection is kept by list position; getSelectedIdsAd maps it to verse numbers.
  */
 public class SearchActivityAdapter extends RecyclerView.Adapter<SearchActivityAdapter.ViewHolder> {
 
@@ -24,6 +30,7 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchActivityAd
         void ItemClicked(View v, int position);
     }
 
+    private final Context context;
     private final ArrayList<String> verseList, engVerse, bookmarks, verseNumber;
     private ClickListener clickListener;
     private SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray();
@@ -32,6 +39,7 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchActivityAd
 
     public SearchActivityAdapter(Context context, ArrayList<String> verseList, ArrayList<String> engVerse,
                                  ArrayList<String> bookmarks, ArrayList<String> verseNumber) {
+        this.context = context;
         this.verseList = verseList;
         this.engVerse = engVerse;
         this.bookmarks = bookmarks;
@@ -39,12 +47,18 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchActivityAd
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        final View verseRow;
         final TextView text;
+        final ImageView mark;
+        final LinearLayout ad;
 
-        ViewHolder(TextView text) {
-            super(text);
-            this.text = text;
-            text.setOnClickListener(this);
+        ViewHolder(View row) {
+            super(row);
+            verseRow = row.findViewById(R.id.verse_row);
+            text = (TextView) row.findViewById(R.id.verse_text);
+            mark = (ImageView) row.findViewById(R.id.verse_mark);
+            ad = (LinearLayout) row.findViewById(R.id.row_ad);
+            row.setOnClickListener(this);
         }
 
         @Override
@@ -57,18 +71,29 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchActivityAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView text = new TextView(parent.getContext());
-        text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        text.setPadding(24, 16, 24, 16);
-        return new ViewHolder(text);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.search_row, parent, false));
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        boolean ad = "Ad".equals(verseNumber.get(position));
-        holder.text.setText(ad ? "" : Html.fromHtml(verseNumber.get(position) + "  " + verseList.get(position)));
-        holder.text.setTextColor(MiddlewareInterface.Font_color == 1 ? Color.WHITE : Color.BLACK);
-        holder.text.setBackgroundColor(mSelectedItemsIds.get(position) || position == highlight ? 0x552196F3 : Color.TRANSPARENT);
+        boolean isAd = isAd(position);
+        holder.verseRow.setVisibility(isAd ? View.GONE : View.VISIBLE);
+        holder.ad.setVisibility(isAd ? View.VISIBLE : View.GONE);
+        if (isAd) {
+            if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
+                MiddlewareInterface.showGoogleAd(context, holder.ad, MiddlewareInterface.googleBannerAd, MiddlewareInterface.bannerType);
+            } else {
+                MiddlewareInterface.showFbAd(context, holder.ad, MiddlewareInterface.fbBannerAd, MiddlewareInterface.bannerType);
+            }
+        } else {
+            holder.ad.removeAllViews();
+            holder.text.setText(Html.fromHtml("<b>" + verseNumber.get(position) + "</b>  " + engVerse.get(position)));
+            holder.text.setTextColor(MiddlewareInterface.Font_color == 1 ? Color.WHITE : Color.BLACK);
+            holder.mark.setVisibility(bookmarks.contains(verseList.get(position)) ? View.VISIBLE : View.GONE);
+        }
+        int colour = mSelectedItemsIds.get(position) || position == selectedPosition ? R.color.search_selected
+                : position == highlight ? R.color.search_highlight : 0;
+        holder.itemView.setBackgroundColor(colour == 0 ? Color.TRANSPARENT : ContextCompat.getColor(context, colour));
     }
 
     @Override
@@ -76,11 +101,19 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchActivityAd
         return verseList.size();
     }
 
+    private boolean isAd(int position) {
+        return "Ad".equals(verseNumber.get(position));
+    }
+
     public void setClickListener(ClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
+    /** Selects or unselects a verse row; ad rows are not selectable. */
     public void toggleSelection(int position, int value) {
+        if (isAd(position)) {
+            return;
+        }
         if (mSelectedItemsIds.get(position)) {
             mSelectedItemsIds.delete(position);
         } else {
@@ -96,14 +129,11 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchActivityAd
         return mSelectedItemsIds.size();
     }
 
-    /** The selected verses by verse number (the ad rows left out). */
+    /** The selected verses keyed by verse number (list positions count the ad rows, verse numbers do not). */
     public SparseBooleanArray getSelectedIdsAd() {
         SparseBooleanArray ids = new SparseBooleanArray();
         for (int i = 0; i < mSelectedItemsIds.size(); i++) {
-            String number = verseNumber.get(mSelectedItemsIds.keyAt(i));
-            if (!"Ad".equals(number)) {
-                ids.put(Integer.parseInt(number.trim()), true);
-            }
+            ids.put(Integer.parseInt(verseNumber.get(mSelectedItemsIds.keyAt(i)).trim()), true);
         }
         return ids;
     }
@@ -112,6 +142,7 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchActivityAd
         selectedPosition = position;
     }
 
+    /** Marks the row that the verse spinner jumped to. */
     public void highlightposition(int position) {
         highlight = position;
     }
