@@ -17,6 +17,8 @@ public class AdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
+    public String getAdUnitId() { return adUnitId; }
+
     public void loadAd(AdRequest request) { showPlaceholder(this); }
 
     static void showPlaceholder(FrameLayout view) {
