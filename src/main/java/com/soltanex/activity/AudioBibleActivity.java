@@ -171,6 +171,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             // stays null.
             MusicService.audioBibleActivity = true;
             HomePageActivity.musicService.initTelephoneManager();
+            HomePageActivity.musicService.setAudioBible(this);
 
             helpLayout = (RelativeLayout) findViewById(R.id.helpLayout);
             helpcontent = (TextView) findViewById(R.id.helpcontent);
@@ -225,11 +226,11 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             });
 
             // Rate and pitch are stored as whole numbers scaled by 100, so a stored 150 becomes
-            // 1.5, while the seek bar shows 150 / 10 = 15. The listener is attached only after
+            // 1.5, while the seek bar shows 150 / 10 - 1 = 14. The listener is attached only after
             // setProgress, so this initial setProgress does not write the value back.
             long getspeechrate = AMI.getSpeechRate(this);
             speechRate = (getspeechrate / 100.0);
-            sBSpeechRate.setProgress((int) getspeechrate / 10);
+            sBSpeechRate.setProgress((int) getspeechrate / 10 - 1);
             sBSpeechRate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -257,7 +258,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
 
             long getpitch = AMI.getPitch(this);
             pitch = (getpitch / 100.0);
-            sBPitchRate.setProgress((int) getpitch / 10);
+            sBPitchRate.setProgress((int) getpitch / 10 - 1);
             sBPitchRate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.telephony.PhoneStateListener;
@@ -47,6 +49,9 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
     private final IBinder musicBind = new MusicBinder();
     private PhoneStateListener phoneStateListener;
     private String lastUtterance;
+    /** The open audio Bible screen, which gets the engine's onInit and utterance completions. */
+    private AudioBibleActivity audioBible;
+    private Integer initStatus;
 
     public class MusicBinder extends Binder {
         public MusicService getService() {
@@ -70,6 +75,10 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
                     audioPlaying = false;
                     startNotification();
                 }
+                // Called on the engine's thread; the screen's toggle is reset on the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (audioBible != null) audioBible.onUtteranceCompleted(utteranceId);
+                });
             }
 
             @Override
@@ -78,11 +87,18 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
         });
     }
 
-    /** French must be available, otherwise the screens show the help prompt instead of reading. */
+    /** Reads in French; the audio Bible screen's onInit checks the voice, now or when it opens. */
     @Override
     public void onInit(int status) {
-        AudioBibleActivity.supportDevices = status == TextToSpeech.SUCCESS
-                && tts.setLanguage(Locale.FRANCE) >= TextToSpeech.LANG_AVAILABLE;
+        initStatus = status;
+        tts.setLanguage(Locale.FRANCE);
+        if (audioBible != null) audioBible.onInit(status);
+    }
+
+    /** The audio Bible screen opens: it gets the engine's events, and onInit if that came first. */
+    public void setAudioBible(AudioBibleActivity screen) {
+        audioBible = screen;
+        if (initStatus != null) screen.onInit(initStatus);
     }
 
     @Override

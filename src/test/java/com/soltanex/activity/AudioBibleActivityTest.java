@@ -1,6 +1,7 @@
 package com.soltanex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -24,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
+import android.widget.ToggleButton;
 import com.soltanex.frenchbible.R;
 import com.soltanex.tools.Host;
 import java.util.ArrayList;
@@ -114,8 +116,13 @@ public class AudioBibleActivityTest {
         read = readBy(() -> a.findViewById(R.id.play_previous).performClick());
         assertEquals(Arrays.asList(31, GEN_1_1), Arrays.asList(read.size(), read.get(0)));
         ListView list = a.findViewById(R.id.searchlist);
-        read = readBy(() -> list.performItemClick(list.getChildAt(2), 2, 2));
+        ToggleButton playing = a.findViewById(R.id.play_pause);
+        read = readBy(() -> {
+            list.performItemClick(list.getChildAt(2), 2, 2);
+            assertTrue(playing.isChecked());
+        });
         assertEquals(Arrays.asList(29, GEN_1_3), Arrays.asList(read.size(), read.get(0)));
+        assertFalse(playing.isChecked()); // the engine's completions reach the screen
     }
 
     @Test
@@ -138,7 +145,9 @@ public class AudioBibleActivityTest {
         ((SeekBar) a.findViewById(R.id.sBSpeechRate)).setProgress(4);
         ((SeekBar) a.findViewById(R.id.sBPitchRate)).setProgress(7);
         a.findViewById(R.id.tick_img).performClick();
-        audioBible(home);
+        Activity b = audioBible(home);
+        assertEquals(Arrays.asList(4, 7), Arrays.asList(((SeekBar) b.findViewById(R.id.sBSpeechRate)).getProgress(),
+                ((SeekBar) b.findViewById(R.id.sBPitchRate)).getProgress()));
         Bundle params = ReflectionHelpers.getField(MusicService.tts, "mParams");
         assertEquals(50, params.getInt("rate"));
         assertEquals(80, params.getInt("pitch"));
@@ -182,6 +191,7 @@ public class AudioBibleActivityTest {
     @Test
     public void withoutAFrenchVoiceTheHelpPanelShowsAndNothingIsRead() throws Exception {
         Activity a = audioBible(home(false));
+        assertEquals("Language not supported", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.helpLayout).getVisibility());
         assertTrue(shadowOf(MusicService.tts).getSpokenTextList().isEmpty());
         a.findViewById(R.id.helpclose).performClick();
