@@ -58,14 +58,4 @@ public abstract class AsyncTask<Params, Progress, Result> {
         });
         return this;
     }
-
-    @SafeVarargs
-    protected final void publishProgress(final Progress... values) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                onProgressUpdate(values);
-            }
-        });
-    }
 }
