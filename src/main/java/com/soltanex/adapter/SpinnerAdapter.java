@@ -12,8 +12,8 @@ import com.soltanex.middleware.MiddlewareInterface;
 import java.util.List;
 
 /**
- * ArrayAdapter for the book, chapter and verse spinners, in the app's typeface and in white on
- * black when Font_color is 1 (dark), black otherwise.
+ * ArrayAdapter for the book, chapter and verse spinners, in the app's typeface: black on the light
+ * spinner bars, and a drop-down in white on black when Font_color is 1 (dark).
  */
 public class SpinnerAdapter extends ArrayAdapter<String> {
     private final int textViewResourceId;
@@ -38,9 +38,9 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
         if (MiddlewareInterface.tf != null) {
             text.setTypeface(MiddlewareInterface.tf);
         }
-        boolean dark = MiddlewareInterface.Font_color == 1;
+        boolean dark = dropDown && MiddlewareInterface.Font_color == 1;
         text.setTextColor(dark ? Color.WHITE : Color.BLACK);
-        if (dropDown && dark) {
+        if (dark) {
             view.setBackgroundColor(Color.BLACK);
         }
         return view;
