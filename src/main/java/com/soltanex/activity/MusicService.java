@@ -49,6 +49,8 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
     private final IBinder musicBind = new MusicBinder();
     private PhoneStateListener phoneStateListener;
     private String lastUtterance;
+    /** What is being read, the notification's title: "BookName chapter", or a playlist entry's name. */
+    private String reading;
     /** The open audio Bible screen, which gets the engine's onInit and utterance completions. */
     private AudioBibleActivity audioBible;
     private Integer initStatus;
@@ -150,7 +152,7 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
             bible.close();
             selectedBookName = getResources().getStringArray(R.array.Book)[AudioBibleActivity.getCurrentBook - 1];
             selectedChapter = AudioBibleActivity.getCurrentChapter - 1;
-            speakTexts(verses);
+            speakTexts(selectedBookName + " " + (selectedChapter + 1), verses);
             if (AudioBibleActivity.play_pause != null) {
                 AudioBibleActivity.play_pause.setChecked(audioPlaying);
             }
@@ -159,8 +161,9 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
         }
     }
 
-    /** Reads the verse texts (may hold HTML) in order with the audio Bible's pitch and speech rate. */
-    public void speakTexts(List<String> verses) {
+    /** Reads the verse texts (may hold HTML) of what title names, in order, with the audio Bible's pitch and speech rate. */
+    public void speakTexts(String title, List<String> verses) {
+        reading = title;
         tts.stop();
         tts.setPitch((float) AudioBibleActivity.pitch);
         tts.setSpeechRate((float) AudioBibleActivity.speechRate);
@@ -183,7 +186,7 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
         }
     }
 
-    /** Posts or updates the notification of the chapter being read; a tap opens the audio Bible. */
+    /** Posts or updates the notification of what is being read; a tap opens the audio Bible. */
     public void startNotification() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -198,7 +201,7 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setSmallIcon(R.drawable.icon)
-                    .setContentTitle(selectedBookName + " " + (selectedChapter + 1))
+                    .setContentTitle(reading)
                     .setContentText(audioPlaying ? "Playing" : "Paused")
                     .setContentIntent(pendingIntent)
                     .setOngoing(audioPlaying)

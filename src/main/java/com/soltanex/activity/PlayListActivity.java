@@ -14,7 +14,6 @@ import com.soltanex.frenchbible.R;
 import com.soltanex.middleware.MiddlewareInterface;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,16 +41,18 @@ public class PlayListActivity extends AppCompatActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                play(entries[position]);
+                play(position);
             }
         });
     }
 
-    private void play(String entry) {
+    /** Reads the entry at position: a chapter row (status 1, the book number as its name) or a named list's verses. */
+    private void play(int position) {
         try {
-            int split = entry.lastIndexOf(' ');
-            int book = split < 0 ? 0 : Arrays.asList(getResources().getStringArray(R.array.Book)).indexOf(entry.substring(0, split)) + 1;
-            Cursor cursor = book > 0 ? db.getBible(book, Integer.parseInt(entry.substring(split + 1)), -1) : db.getPlayVerses(entry);
+            Cursor row = db.getPlaylistRow(position);
+            row.moveToFirst();
+            Cursor cursor = row.getInt(3) == 1 ? db.getBible(row.getInt(1), row.getInt(2), -1) : db.getPlayVerses(row.getString(0));
+            row.close();
             List<String> verses = new ArrayList<String>();
             if (cursor.moveToFirst()) {
                 do {
@@ -59,7 +60,7 @@ public class PlayListActivity extends AppCompatActivity {
                 } while (cursor.moveToNext());
             }
             cursor.close();
-            HomePageActivity.musicService.speakTexts(verses);
+            HomePageActivity.musicService.speakTexts(entries[position], verses);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -292,10 +292,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return insert("playverse", v) >= 0 ? "Verse Added To Play List" : "Verse Already In Play List";
     }
 
-    /** Text (TB) of the verses added to the named list, in the order they were added. */
-    public Cursor getPlayVerses(String name) {
-        return query("SELECT b.TB FROM playverse v JOIN playlist p ON p.id = v.PlaylistId JOIN bible b"
+    /** The playlist row at position in getplaylist's order: id, Name, Chapter, Status. */
+    public Cursor getPlaylistRow(int position) {
+        return query("SELECT id, Name, Chapter, Status FROM playlist ORDER BY id LIMIT 1 OFFSET ?", position);
+    }
+
+    /** Text (TB) of the verses added to the list with this id, in the order they were added. */
+    public Cursor getPlayVerses(String playlistId) {
+        return query("SELECT b.TB FROM playverse v JOIN bible b"
                 + " ON b.Book = v.Book AND b.Chapter = v.Chapter AND b.Version = v.Version"
-                + " WHERE p.Name = ? AND p.Status = 2 ORDER BY v.rowid", name);
+                + " WHERE v.PlaylistId = ? ORDER BY v.rowid", playlistId);
     }
 }

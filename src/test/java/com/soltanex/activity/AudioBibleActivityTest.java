@@ -170,7 +170,7 @@ public class AudioBibleActivityTest {
         a.findViewById(R.id.verse1).performClick();
         a.findViewById(R.id.newplaylist).performClick();
         create = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(create).getView()).setText("Matin");
+        ((EditText) shadowOf(create).getView()).setText("Psaumes 23");
         create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Created New Play List", ShadowToast.getTextOfLatestToast());
@@ -183,8 +183,11 @@ public class AudioBibleActivityTest {
         a.findViewById(R.id.playlist1).performClick();
         Activity p = Host.start(shadowOf(a).getNextStartedActivity());
         ListView entries = p.findViewById(R.id.playlist_entries);
-        assertEquals(Arrays.asList("Matin", "Genèse 1"), Arrays.asList(entries.getItemAtPosition(0), entries.getItemAtPosition(1)));
+        assertEquals(Arrays.asList("Psaumes 23", "Genèse 1"), Arrays.asList(entries.getItemAtPosition(0), entries.getItemAtPosition(1)));
+        // The list named like a chapter reads its verses and is named in the notification.
         assertEquals(Arrays.asList(GEN_1_1, GEN_1_3), readBy(() -> entries.performItemClick(null, 0, 0)));
+        NotificationManager notifications = (NotificationManager) p.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Psaumes 23", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(31, readBy(() -> entries.performItemClick(null, 1, 1)).size());
     }
 
