@@ -14,14 +14,19 @@ import java.util.ArrayList;
 /**
  * Reading plans as tables of (Day, Book, Fromchapter, Tochapter). The canonical plans go through
  * the Bible in book order (two years, 52 weeks of 7 days, 52 weeks of 5 days); the chronological
- * and historical plans hold their first days.
+ * plan (books in the order of the events they tell) and the historical plan (books in the order
+ * they were written) go through it in 365 days.
  */
 public class ReadingPlanDBHelper extends SQLiteOpenHelper {
 
-    private static final int[][] CHRONOLOGICAL = {{1, 1, 1, 3}, {2, 1, 4, 7}, {3, 1, 8, 11}, {4, 18, 1, 5},
-            {5, 18, 6, 9}, {6, 18, 10, 13}, {7, 18, 14, 16}};
-    private static final int[][] HISTORICAL = {{1, 1, 1, 4}, {2, 1, 5, 8}, {3, 1, 9, 12}, {4, 1, 13, 16},
-            {5, 1, 17, 20}, {6, 1, 21, 24}, {7, 1, 25, 28}};
+    /** Book numbers in the order of the events they tell. */
+    private static final int[] CHRONOLOGICAL = {1, 18, 2, 3, 4, 5, 6, 7, 8, 9, 10, 13, 19, 11, 20, 22, 21, 14, 12,
+            29, 32, 30, 28, 23, 33, 34, 36, 35, 24, 25, 31, 26, 27, 15, 37, 38, 17, 16, 39, 40, 41, 42, 43, 44, 59,
+            48, 52, 53, 46, 47, 45, 49, 50, 51, 57, 54, 56, 60, 58, 55, 61, 65, 62, 63, 64, 66};
+    /** Book numbers in the order they were written. */
+    private static final int[] HISTORICAL = {1, 2, 3, 4, 5, 18, 6, 7, 8, 9, 10, 19, 22, 20, 21, 31, 29, 32, 30, 28,
+            33, 23, 34, 36, 35, 24, 25, 11, 12, 26, 27, 37, 38, 13, 14, 15, 17, 16, 39, 59, 48, 52, 53, 46, 47, 45,
+            40, 41, 42, 44, 49, 50, 51, 57, 54, 56, 60, 55, 61, 58, 65, 43, 62, 63, 64, 66};
 
     private final Context context;
 
@@ -52,14 +57,24 @@ public class ReadingPlanDBHelper extends SQLiteOpenHelper {
                 add(week, day + 1, day / 7 + 1, b, k * ch[b - 1] / days + 1, (k + 1) * ch[b - 1] / days);
             }
         }
-        SQLiteStatement st = db.compileStatement("INSERT INTO chronological VALUES (?, ?, ?, ?)");
-        for (int[] r : CHRONOLOGICAL) add(st, r[0], r[1], r[2], r[3]);
-        st = db.compileStatement("INSERT INTO historical VALUES (?, ?, ?, ?)");
-        for (int[] r : HISTORICAL) add(st, r[0], r[1], r[2], r[3]);
+        oneYear(db.compileStatement("INSERT INTO chronological VALUES (?, ?, ?, ?)"), CHRONOLOGICAL);
+        oneYear(db.compileStatement("INSERT INTO historical VALUES (?, ?, ?, ?)"), HISTORICAL);
+    }
+
+    /** Shares the chapters of the books, in the given order, out over 365 days: each chapter once. */
+    private static void oneYear(SQLiteStatement st, int[] books) {
+        int done = 0;
+        for (int b : books) {
+            for (int c = 1; c <= DataBaseHelper.CHAPTERS[b - 1]; c++, done++) {
+                add(st, done * 365 / 1189 + 1, b, c, c);
+            }
+        }
     }
 
     private static void add(SQLiteStatement st, long... values) {
-        for (int i = 0; i < values.length; i++) st.bindLong(i + 1, values[i]);
+        for (int i = 0; i < values.length; i++) {
+            st.bindLong(i + 1, values[i]);
+        }
         st.executeInsert();
     }
 
@@ -87,9 +102,13 @@ public class ReadingPlanDBHelper extends SQLiteOpenHelper {
     public ArrayList<ArrayList<String>> getFiftyTwoWeekReadingPlan() {
         ArrayList<ArrayList<String>> columns = new ArrayList<>();
         Cursor c = getReadableDatabase().rawQuery("SELECT * FROM fiftytwoweek ORDER BY Day", null);
-        for (int i = 0; i < c.getColumnCount(); i++) columns.add(new ArrayList<String>());
+        for (int i = 0; i < c.getColumnCount(); i++) {
+            columns.add(new ArrayList<String>());
+        }
         while (c.moveToNext()) {
-            for (int i = 0; i < c.getColumnCount(); i++) columns.get(i).add(c.getString(i));
+            for (int i = 0; i < c.getColumnCount(); i++) {
+                columns.get(i).add(c.getString(i));
+            }
         }
         c.close();
         return columns;
@@ -101,7 +120,9 @@ public class ReadingPlanDBHelper extends SQLiteOpenHelper {
         ArrayList<ArrayList<String>> rows = new ArrayList<>();
         Cursor c = getReadableDatabase().rawQuery("SELECT Day, Book, Fromchapter FROM fiveday ORDER BY rowid", null);
         while (c.moveToNext()) {
-            if (rows.size() < c.getInt(0)) rows.add(new ArrayList<String>());
+            if (rows.size() < c.getInt(0)) {
+                rows.add(new ArrayList<String>());
+            }
             rows.get(c.getInt(0) - 1).add(names[c.getInt(1) - 1] + "~" + c.getInt(2));
         }
         c.close();

@@ -162,6 +162,21 @@ public class HomeScreenJobsTest {
     }
 
     @Test
+    public void chronologicalAndHistoricalPlansGoOnPastTheFirstWeekInTheirBookOrders() throws Exception {
+        HomePageActivity home = home();
+        assertEquals("Genèse 50, Job 1, Job 2, Job 3", planDay(home, "Chronological", 16));
+        assertEquals("Deutéronome 34, Job 1, Job 2", planDay(home, "Historical", 58));
+    }
+
+    /** The chapters that the plan, started today, lists for the day. */
+    private String planDay(HomePageActivity home, String plan, int day) throws Exception {
+        prefs.edit().putBoolean("planstart", true).putString("plantypes", plan)
+                .putString("planstartdate", new SimpleDateFormat("d/M/yyyy").format(new Date())).commit();
+        Activity days = Host.start(tap(home, READING_PLAN));
+        return ((ListView) days.findViewById(R.id.plan_list)).getAdapter().getItem(day - 1).toString().replaceAll("^.*\n", "");
+    }
+
+    @Test
     public void settingsSavesColourSchemeAsFontstylecheckReadsItAndRebuildsGrid() throws Exception {
         HomePageActivity home = home();
         GridView grid = home.findViewById(R.id.gridView1);
