@@ -40,7 +40,9 @@ public class BibleDetailActivity extends AppCompatActivity {
         if (c.getCount() > 0) {
             do {
                 int v = c.getInt(c.getColumnIndex("Version"));
-                if (v == verse) marked = verses.size();
+                if (v == verse) {
+                    marked = verses.size();
+                }
                 verses.add(Html.fromHtml(v + ". " + c.getString(c.getColumnIndex("TB"))));
             } while (c.moveToNext());
         }
@@ -56,12 +58,17 @@ public class BibleDetailActivity extends AppCompatActivity {
                 return view;
             }
         });
-        if (marked >= 0) list.setSelection(marked);
+        if (marked >= 0) {
+            list.setSelection(marked);
+        }
 
         // the chapter marks are what Highlight lists and backup/restore carry
-        findViewById(R.id.bd_mark).setOnClickListener(v -> {
-            db.setChpaterBookmark(book, chapter, 0);
-            Toast.makeText(this, R.string.chapter_marked, Toast.LENGTH_SHORT).show();
+        findViewById(R.id.bd_mark).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                db.setChpaterBookmark(book, chapter, 0);
+                Toast.makeText(BibleDetailActivity.this, R.string.chapter_marked, Toast.LENGTH_SHORT).show();
+            }
         });
     }
 

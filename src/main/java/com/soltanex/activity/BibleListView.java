@@ -3,6 +3,8 @@ package com.soltanex.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -33,18 +35,31 @@ public class BibleListView extends AppCompatActivity {
         if (pos < 0) {
             setTitle(flag == 1 ? R.string.ntitle : R.string.title_hindi);
             list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, Arrays.copyOfRange(names, first, names.length)));
-            list.setOnItemClickListener((parent, view, position, id) -> startActivity(
-                    new Intent(this, BibleListView.class).putExtra("flag", flag).putExtra("pos", position)));
+            list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    startActivity(new Intent(BibleListView.this, BibleListView.class).putExtra("flag", flag).putExtra("pos", position));
+                }
+            });
         } else {
             final int book = first + pos + 1;
             setTitle(names[book - 1]);
             DataBaseHelper db = new DataBaseHelper(this);
             ArrayList<String> chapters = new ArrayList<>();
-            for (String n : db.getChapterDetails(book)) chapters.add(getString(R.string.chapter_english) + " " + n);
+            for (String n : db.getChapterDetails(book)) {
+                chapters.add(getString(R.string.chapter_english) + " " + n);
+            }
             db.close();
             list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, chapters));
-            list.setOnItemClickListener((parent, view, position, id) -> openChapter(flag, book, position));
-            if (b.getBoolean("continue_Key")) openChapter(flag, book, b.getInt("spos"));
+            list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    openChapter(flag, book, position);
+                }
+            });
+            if (b.getBoolean("continue_Key")) {
+                openChapter(flag, book, b.getInt("spos"));
+            }
         }
     }
 

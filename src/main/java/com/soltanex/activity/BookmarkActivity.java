@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -38,8 +40,13 @@ public class BookmarkActivity extends AppCompatActivity {
         ListView list = new ListView(this);
         setContentView(list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-        list.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, BibleDetailActivity.class)
-                .putExtra("Bindex", "" + refs.get(position)[0]).putExtra("Bspos", refs.get(position)[1])
-                .putExtra("flag_verse", refs.get(position)[2])));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(BookmarkActivity.this, BibleDetailActivity.class)
+                        .putExtra("Bindex", "" + refs.get(position)[0]).putExtra("Bspos", refs.get(position)[1])
+                        .putExtra("flag_verse", refs.get(position)[2]));
+            }
+        });
     }
 }

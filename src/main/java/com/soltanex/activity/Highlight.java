@@ -2,6 +2,8 @@ package com.soltanex.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -35,7 +37,12 @@ public class Highlight extends AppCompatActivity {
         ListView list = new ListView(this);
         setContentView(list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-        list.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, BibleDetailActivity.class)
-                .putExtra("Bindex", refs.get(position)[0]).putExtra("Bspos", Integer.parseInt(refs.get(position)[1]))));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(Highlight.this, BibleDetailActivity.class)
+                        .putExtra("Bindex", refs.get(position)[0]).putExtra("Bspos", Integer.parseInt(refs.get(position)[1])));
+            }
+        });
     }
 }

@@ -76,8 +76,13 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
                     startNotification();
                 }
                 // Called on the engine's thread; the screen's toggle is reset on the main thread.
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (audioBible != null) audioBible.onUtteranceCompleted(utteranceId);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (audioBible != null) {
+                            audioBible.onUtteranceCompleted(utteranceId);
+                        }
+                    }
                 });
             }
 
@@ -92,13 +97,17 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
     public void onInit(int status) {
         initStatus = status;
         tts.setLanguage(Locale.FRANCE);
-        if (audioBible != null) audioBible.onInit(status);
+        if (audioBible != null) {
+            audioBible.onInit(status);
+        }
     }
 
     /** The audio Bible screen opens: it gets the engine's events, and onInit if that came first. */
     public void setAudioBible(AudioBibleActivity screen) {
         audioBible = screen;
-        if (initStatus != null) screen.onInit(initStatus);
+        if (initStatus != null) {
+            screen.onInit(initStatus);
+        }
     }
 
     @Override
