@@ -77,7 +77,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     private Cursor query(String sql, Object... args) {
         String[] a = new String[args.length];
-        for (int i = 0; i < args.length; i++) a[i] = String.valueOf(args[i]);
+        for (int i = 0; i < args.length; i++) {
+            a[i] = String.valueOf(args[i]);
+        }
         return getReadableDatabase().rawQuery(sql, a);
     }
 
@@ -87,7 +89,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     private static ArrayList<String> column(Cursor c, int col) {
         ArrayList<String> list = new ArrayList<>();
-        while (c.moveToNext()) list.add(c.getString(col));
+        while (c.moveToNext()) {
+            list.add(c.getString(col));
+        }
         c.close();
         return list;
     }
@@ -127,7 +131,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         ArrayList<ArrayList<String>> result = new ArrayList<>();
         if (c.getCount() > 0) {
             String[] names = context.getResources().getStringArray(R.array.Book);
-            for (int i = 0; i < 5; i++) result.add(new ArrayList<String>());
+            for (int i = 0; i < 5; i++) {
+                result.add(new ArrayList<String>());
+            }
             while (c.moveToNext()) {
                 int book = c.getInt(c.getColumnIndex("Book"));
                 result.get(0).add(names[book - 1]);
@@ -155,7 +161,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public List<Cursor> getBookMarks() {
         List<Cursor> list = new ArrayList<>();
         Cursor c = query("SELECT Book, Chapter, Version FROM bookmark ORDER BY id");
-        while (c.moveToNext()) list.add(getBible(c.getInt(0), c.getInt(1), c.getInt(2)));
+        while (c.moveToNext()) {
+            list.add(getBible(c.getInt(0), c.getInt(1), c.getInt(2)));
+        }
         c.close();
         return list;
     }
@@ -185,7 +193,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private String backup(String table) {
         StringBuilder s = new StringBuilder();
         Cursor c = query("SELECT Book, Chapter FROM " + table + " ORDER BY rowid");
-        while (c.moveToNext()) s.append(s.length() == 0 ? "" : "^").append(c.getString(0)).append('~').append(c.getString(1));
+        while (c.moveToNext()) {
+            s.append(s.length() == 0 ? "" : "^").append(c.getString(0)).append('~').append(c.getString(1));
+        }
         c.close();
         return s.toString();
     }
@@ -228,7 +238,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor c = query("SELECT id, Notes, Date FROM notes ORDER BY id DESC");
         while (c.moveToNext()) {
             List<String> list = map.get(c.getString(2));
-            if (list == null) map.put(c.getString(2), list = new ArrayList<>());
+            if (list == null) {
+                map.put(c.getString(2), list = new ArrayList<>());
+            }
             list.add(c.getString(col));
         }
         c.close();
@@ -268,7 +280,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String[] names = context.getResources().getStringArray(R.array.Book);
         List<String> list = new ArrayList<>();
         Cursor c = query("SELECT Name, Chapter, Status FROM playlist ORDER BY id");
-        while (c.moveToNext()) list.add(c.getInt(2) == 1 ? names[c.getInt(0) - 1] + " " + c.getInt(1) : c.getString(0));
+        while (c.moveToNext()) {
+            list.add(c.getInt(2) == 1 ? names[c.getInt(0) - 1] + " " + c.getInt(1) : c.getString(0));
+        }
         c.close();
         return list;
     }

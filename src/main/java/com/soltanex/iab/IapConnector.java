@@ -47,18 +47,24 @@ public class IapConnector {
     /** For tests: reports a completed purchase to the listeners. */
     public void reportPurchase(DataWrappers.PurchaseInfo info) {
         owned.put(info.getPurchaseToken(), info);
-        for (PurchaseServiceListener l : new ArrayList<>(purchaseListeners)) l.onProductPurchased(info);
+        for (PurchaseServiceListener l : new ArrayList<>(purchaseListeners)) {
+            l.onProductPurchased(info);
+        }
     }
 
     /** For tests: reports an owned purchase found on restore to the listeners. */
     public void reportRestore(DataWrappers.PurchaseInfo info) {
         owned.put(info.getPurchaseToken(), info);
-        for (PurchaseServiceListener l : new ArrayList<>(purchaseListeners)) l.onProductRestored(info);
+        for (PurchaseServiceListener l : new ArrayList<>(purchaseListeners)) {
+            l.onProductRestored(info);
+        }
     }
 
     public class BillingService {
         public void purchaseAcknowledgement(DataWrappers.PurchaseInfo purchaseInfo) {
-            if (owned.containsKey(purchaseInfo.getPurchaseToken())) purchaseInfo.acknowledged = true;
+            if (owned.containsKey(purchaseInfo.getPurchaseToken())) {
+                purchaseInfo.acknowledged = true;
+            }
         }
     }
 }

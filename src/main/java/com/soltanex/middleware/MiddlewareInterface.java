@@ -43,7 +43,9 @@ public class MiddlewareInterface {
     public static InterstitialAd googleInterstitialAdView;
 
     public static MiddlewareInterface GetInstance() {
-        if (instance == null) instance = new MiddlewareInterface();
+        if (instance == null) {
+            instance = new MiddlewareInterface();
+        }
         return instance;
     }
 
@@ -58,7 +60,9 @@ public class MiddlewareInterface {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String style = prefs.getString("fontstyle", "defaultfont");
         Font_color = style.equals("lightfont") ? 0 : style.equals("darkfont") ? 1 : 2;
-        if (prefs.getBoolean("adfree", false)) bAdFree = true;
+        if (prefs.getBoolean("adfree", false)) {
+            bAdFree = true;
+        }
     }
 
     public void loadresource(Context context) {
@@ -137,7 +141,9 @@ public class MiddlewareInterface {
 
     /** Loads the interstitial and counts it under key (a blank key counts nothing). */
     public void loadGoogleInterstitialAd(Context context, String adUnitId, String key) {
-        if (bAdFree) return;
+        if (bAdFree) {
+            return;
+        }
         googleInterstitialAdView = new InterstitialAd(context);
         googleInterstitialAdView.setAdUnitId(adUnitId);
         googleInterstitialAdView.loadAd(new AdRequest.Builder().build());

@@ -44,7 +44,9 @@ public final class ServerUtilities {
         } catch (IOException e) {
             Log.d("ServerUtilities", "register failed: " + e);
         } finally {
-            if (conn != null) conn.disconnect();
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }

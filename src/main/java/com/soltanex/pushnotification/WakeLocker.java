@@ -17,7 +17,9 @@ public abstract class WakeLocker {
     }
 
     public static void release() {
-        if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         wakeLock = null;
     }
 }
