@@ -1,12 +1,5 @@
-// Stand-in for Play Billing's BillingResult: a response code (the debug message is not kept).
+// Stand-in for Play Billing's BillingResult: the result of a consume request (the app's listener reads nothing from it).
 package com.android.billingclient.api;
 
 public class BillingResult {
-    private final int responseCode;
-
-    public BillingResult(int responseCode, String debugMessage) {
-        this.responseCode = responseCode;
-    }
-
-    public int getResponseCode() { return responseCode; }
 }

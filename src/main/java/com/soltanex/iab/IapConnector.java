@@ -17,7 +17,6 @@ import java.util.Map;
  * purchase; only a test's reportPurchase / reportRestore makes it report one.
  */
 public class IapConnector {
-    private static final int OK = 0, ITEM_NOT_OWNED = 8;
     private final List<PurchaseServiceListener> purchaseListeners = new ArrayList<>();
     private final Map<String, DataWrappers.PurchaseInfo> owned = new HashMap<>();
     private final BillingService billingService = new BillingService();
@@ -39,9 +38,8 @@ public class IapConnector {
     }
 
     public void consumePurchase(ConsumeParams params, ConsumeResponseListener listener) {
-        boolean had = owned.remove(params.getPurchaseToken()) != null;
-        listener.onConsumeResponse(new BillingResult(had ? OK : ITEM_NOT_OWNED, had ? "" : "Item not owned"),
-                params.getPurchaseToken());
+        owned.remove(params.getPurchaseToken());
+        listener.onConsumeResponse(new BillingResult(), params.getPurchaseToken());
     }
 
     /** For tests: reports a completed purchase to the listeners. */
