@@ -1,10 +1,8 @@
-// Stand-in for Google Mobile Ads' MobileAds: initialize only remembers the application id.
+// Stand-in for Google Mobile Ads' MobileAds: initialize does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-    public static String applicationId;
-
-    public static void initialize(Context context, String applicationId) { MobileAds.applicationId = applicationId; }
+    public static void initialize(Context context, String applicationId) {}
 }
