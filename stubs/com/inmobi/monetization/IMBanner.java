@@ -2,11 +2,8 @@
 package com.inmobi.monetization;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class IMBanner extends FrameLayout {
     public IMBanner(Context context) { super(context); }
-
-    public IMBanner(Context context, AttributeSet attrs) { super(context, attrs); }
 }

@@ -3,7 +3,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,8 +11,6 @@ public class AdView extends FrameLayout {
     private String adUnitId;
 
     public AdView(Context context) { super(context); }
-
-    public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
