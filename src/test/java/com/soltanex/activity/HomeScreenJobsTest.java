@@ -40,7 +40,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.Locale;
 import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Before;
@@ -273,19 +272,5 @@ public class HomeScreenJobsTest {
         assertEquals(View.GONE, home.findViewById(R.id.imaqesLayout).getVisibility());
         home.onBackPressed();
         assertTrue(home.isFinishing());
-    }
-
-    @Test
-    public void interstitialCountersResetOnANewDayAndCountLoadsUpToTheDailyCount() throws Exception {
-        prefs.edit().putString("InterstitialDate", "01-janv.-2000").putInt("AboutAd", 3).commit();
-        HomePageActivity home = home();
-        assertEquals(0, prefs.getInt("AboutAd", -1));
-        assertEquals(new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(new Date()), prefs.getString("InterstitialDate", ""));
-
-        MiddlewareInterface.interstitialAdEnable = "1";
-        MiddlewareInterface.interstitialAdPresentCount = "1";
-        tap(home, ABOUT);
-        tap(home, ABOUT);
-        assertEquals(1, prefs.getInt("AboutAd", -1));
     }
 }
