@@ -721,12 +721,12 @@ public class HomePageActivity extends AppCompatActivity {
 
 				}
 			});
-			// MENU_DESC is static and is only reassigned here. A quizPlacement other than "top" or
-			// "bottom" leaves whatever array the field already held.
+			// MENU_DESC is static and is only reassigned here. A quizPlacement other than "top"
+			// places the quiz at the bottom.
 			if (MiddlewareInterface.bAdFree && MiddlewareInterface.quizEnable.equalsIgnoreCase("1")) {
 				if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("top")) {
 					MENU_DESC = new String[MENU_ID_PAID_QUIZ_TOP.length];
-				} else if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom")) {
+				} else {
 					MENU_DESC = new String[MENU_ID_PAID_QUIZ_BOTTOM.length];
 				}
 			} else if (MiddlewareInterface.bAdFree) {
@@ -734,7 +734,7 @@ public class HomePageActivity extends AppCompatActivity {
 			} else if (MiddlewareInterface.quizEnable.equalsIgnoreCase("1")) {
 				if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("top")) {
 					MENU_DESC = new String[MENU_ID_QUIZ_TOP.length];
-				} else if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom")) {
+				} else {
 					MENU_DESC = new String[MENU_ID_QUIZ_BOTTOM.length];
 				}
 			} else {
@@ -1236,8 +1236,8 @@ public class HomePageActivity extends AppCompatActivity {
 
 	/**
 	 * The checks run in this order: ad-free with quiz, ad-free, quiz, then the default. When quiz
-	 * is enabled and quizPlacement is neither "top" nor "bottom", no adapter is set and the grid
-	 * keeps its previous contents.
+	 * is enabled, any quizPlacement other than "top" puts the quiz at the bottom, as the built-in
+	 * defaults do.
 	 */
 	private void showgrid()
 	{
@@ -1248,7 +1248,7 @@ public class HomePageActivity extends AppCompatActivity {
 			{
 				gridView.setAdapter(new GridImageAdapter(this, MENU_DESC, MENU_ID_PAID_QUIZ_TOP, MENU_ID_NAME_PAID_QUIZ));
 			}
-			else if(MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom"))
+			else
 			{
 				gridView.setAdapter(new GridImageAdapter(this, MENU_DESC, MENU_ID_PAID_QUIZ_BOTTOM, MENU_ID_NAME_PAID_QUIZ));
 			}
@@ -1264,7 +1264,7 @@ public class HomePageActivity extends AppCompatActivity {
 			{
 				gridView.setAdapter(new GridImageAdapter(this, MENU_DESC, MENU_ID_QUIZ_TOP, MENU_ID_NAME_QUIZ));
 			}
-			else if(MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom"))
+			else
 			{
 				gridView.setAdapter(new GridImageAdapter(this, MENU_DESC, MENU_ID_QUIZ_BOTTOM, MENU_ID_NAME_QUIZ));
 			}
@@ -1337,7 +1337,7 @@ public class HomePageActivity extends AppCompatActivity {
                     MENU_DESC= new String[MENU_ID_PAID_QUIZ_TOP.length];
 					gridView.setAdapter(new GridImageAdapter(this,MENU_DESC, MENU_ID_PAID_QUIZ_TOP, MENU_ID_NAME_PAID_QUIZ));
 				}
-				else if(MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom"))
+				else
 				{
                     MENU_DESC= new String[MENU_ID_PAID_QUIZ_BOTTOM.length];
 					gridView.setAdapter(new GridImageAdapter(this,MENU_DESC, MENU_ID_PAID_QUIZ_BOTTOM, MENU_ID_NAME_PAID_QUIZ));
@@ -1422,7 +1422,7 @@ public class HomePageActivity extends AppCompatActivity {
 					MENU_DESC= new String[MENU_ID_PAID_QUIZ_TOP.length];
 					gridView.setAdapter(new GridImageAdapter(this,MENU_DESC, MENU_ID_PAID_QUIZ_TOP, MENU_ID_NAME_PAID_QUIZ));
 				}
-				else if(MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom"))
+				else
 				{
 					MENU_DESC= new String[MENU_ID_PAID_QUIZ_BOTTOM.length];
 					gridView.setAdapter(new GridImageAdapter(this,MENU_DESC, MENU_ID_PAID_QUIZ_BOTTOM, MENU_ID_NAME_PAID_QUIZ));
@@ -2310,9 +2310,9 @@ public class HomePageActivity extends AppCompatActivity {
      * Maps a menu position to an action. The mapping depends on MiddlewareInterface.quizPlacement,
      * compared case-insensitively. With "Top" the web quiz sits at position 3, and Continue
      * through My Threads move down one slot (4 to 19). With "bottom" those items sit at 3 to 18
-     * and the web quiz is at 19. In both layouts position 20 is in-app purchase. Any other
-     * placement value, or a position outside 0 to 20, does nothing and leaves the verse of the day
-     * visible. Reordering the menu means changing both tables together.
+     * and the web quiz is at 19; any other placement value takes this bottom layout, as the grid
+     * does. In both layouts position 20 is in-app purchase. A position outside 0 to 20 does nothing
+     * and leaves the verse of the day visible. Reordering the menu means changing both tables together.
      */
     private void quizImp(int position) {
         // Top layout. The web quiz comes before the reading items.
@@ -2523,7 +2523,7 @@ public class HomePageActivity extends AppCompatActivity {
                 }
 
             }
-        } else if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom")) {
+        } else {
             // Bottom layout. Continue through My Threads sit one slot earlier than in the Top
             // layout, and the web quiz moves to 19.
             if (position == 0)
@@ -5278,7 +5278,7 @@ public class HomePageActivity extends AppCompatActivity {
                     int quizPostion = 0;
                     if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("top")) {
                         quizPostion = 3;
-                    }else if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom"))
+                    }else
                         quizPostion = 19;
 
                     if (position == quizPostion){

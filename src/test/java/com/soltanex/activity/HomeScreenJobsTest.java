@@ -34,6 +34,8 @@ import com.soltanex.frenchbible.R;
 import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.quiz.QuizSplashActivity;
 import com.soltanex.tools.Host;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -222,6 +224,21 @@ public class HomeScreenJobsTest {
         assertEquals(MiddlewareInterface.quizURL, tab.getDataString());
         assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
         assertEquals(FirebaseAnalytics.Event.SELECT_CONTENT, FirebaseAnalytics.getInstance(home).loggedEvents.get(0).first);
+    }
+
+    @Test
+    public void quizPlacementNeitherTopNorBottomStillBuildsTheGridWithTheQuizAtTheBottom() throws Exception {
+        // a fresh process (no labels yet) whose config, cached, places the quiz in the "middle"
+        prefs.edit().putString("adresponse", Files.readString(Path.of("stubs/server/config.json"))
+                .replace("\"top\"", "\"middle\"")).commit();
+        HomePageActivity.MENU_DESC = null;
+        MiddlewareInterface.quizEnable = "1";
+        MiddlewareInterface.quizPlacement = "middle";
+        HomePageActivity home = home();
+        MiddlewareInterface.quizPlacement = "middle";
+        assertEquals(WEB_QUIZ + 2, ((GridView) home.findViewById(R.id.gridView1)).getAdapter().getCount());
+        assertTrue(Host.start(tap(home, QUIZ)) instanceof QuizSplashActivity);
+        assertEquals(MiddlewareInterface.quizURL, tap(home, WEB_QUIZ).getDataString());
     }
 
     @Test
