@@ -2955,6 +2955,9 @@ public class HomePageActivity extends AppCompatActivity {
 									}
 								} while(cur.moveToNext());
 							}
+							if (cur != null) {
+								cur.close();
+							}
 							// A new list is made after each add because eachRow keeps a reference
 							// to the list. Reusing one list would make every row the same.
 							eachRow.add(valuelst);
@@ -3075,6 +3078,7 @@ public class HomePageActivity extends AppCompatActivity {
 
 									} while(cur.moveToNext());
 								}
+								cur.close();
 								// One row per day, empty or not, giving 365 rows.
 								eachRow.add(valuelst);
 								valuelst = new ArrayList<>();
@@ -3125,6 +3129,7 @@ public class HomePageActivity extends AppCompatActivity {
 										 }
 									 } while(cur.moveToNext());
 								 }
+								 cur.close();
 								 eachRow.add(valuelst);
 								 valuelst = new ArrayList<>();
 						}
