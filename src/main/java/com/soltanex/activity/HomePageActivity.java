@@ -4662,9 +4662,9 @@ public class HomePageActivity extends AppCompatActivity {
                             int bookIs = c.getShort(c.getColumnIndex("Book"));
                             int chapterIs = c.getShort(c.getColumnIndex("Chapter"));
                             int verseIs = c.getShort(c.getColumnIndex("Version"));
-                            // The trailing '^' is left off only for rows of the last cursor in the
-                            // list, so the joined string ends without a separator.
-                            if (length == i + 1) {
+                            // The trailing '^' is left off only for the last row of the last cursor
+                            // in the list, so the joined string ends without a separator.
+                            if (length == i + 1 && c.isLast()) {
                                 backupBookmark += bookIs + ":" + chapterIs + ":" + verseIs+"";
                             } else {
                                 backupBookmark += bookIs + ":" + chapterIs + ":" + verseIs + "^";
@@ -4684,6 +4684,7 @@ public class HomePageActivity extends AppCompatActivity {
                     // A bad row ends only the current cursor, and the next cursor is still read.
                     e.printStackTrace();
                 }
+                c.close();
 
             }
 
@@ -4694,6 +4695,7 @@ public class HomePageActivity extends AppCompatActivity {
                     dateArray.add(date.getString(date.getColumnIndex("Date")));
                 } while (date.moveToNext());
             }
+            date.close();
             gcursor = c;
         } catch (Exception e) {
             Log.d("SSSSS", "111" + "=" + e.toString());
