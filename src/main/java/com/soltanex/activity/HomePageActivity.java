@@ -5031,6 +5031,7 @@ public class HomePageActivity extends AppCompatActivity {
                             String bannerType = jObj.getString("bannertype");
                             String listAdEnable = jObj.getString("list_ad");
                             String strRowCount = jObj.getString("rowcount");
+                            String strListbannerType = jObj.getString("list_bannertype");
                             String strQuizEnable = jObj.getString("quiz_enable");
                             String strQuizPosition = jObj.getString("quiz_position");
                             String strQuizURL = jObj.getString("quiz_url");
@@ -5079,6 +5080,7 @@ public class HomePageActivity extends AppCompatActivity {
                             MiddlewareInterface.interstitialAdPresentCount = interstitialAdPresentCount;
                             MiddlewareInterface.bannerType = bannerType;
                             MiddlewareInterface.listAdEnable = listAdEnable;
+                            MiddlewareInterface.listAdType = strListbannerType;
                             MiddlewareInterface.rowCount = strRowCount;
 
                             //google

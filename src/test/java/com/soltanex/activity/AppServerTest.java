@@ -81,10 +81,11 @@ public class AppServerTest {
         assertEquals("YOUR_ADMOB_BANNER_AD_UNIT_ID", banner(home));
         assertTrue(quizTileAt(home, 19)); // the defaults' "bottom"
 
-        prefs.edit().putString("adresponse", cached).commit();
+        prefs.edit().putString("adresponse", cached.replace("\"list_bannertype\": \"0\"", "\"list_bannertype\": \"2\"")).commit();
         home = home();
         assertEquals(SERVER_BANNER, banner(home));
         assertTrue(quizTileAt(home, 3));
+        assertEquals("2", MiddlewareInterface.listAdType);
     }
 
     @Test
