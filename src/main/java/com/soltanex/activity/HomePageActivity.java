@@ -4769,22 +4769,11 @@ public class HomePageActivity extends AppCompatActivity {
                     }
 
                     Log.d("strAdresponse", adResponse);
-                    // A non-empty response is written to the cache before it is parsed. If any
-                    // required key is missing, a JSONException reaches the outer catch, so the
-                    // runOnUiThread block below is never posted and neither the banner nor
-                    // showgrid() runs.
+                    // A non-empty response is written to the cache only after every required key
+                    // has parsed. If one is missing, a JSONException reaches the outer catch, the
+                    // cache keeps its last good response, and the banner and grid below are still
+                    // set up with the values already held.
                     if (!adResponse.equalsIgnoreCase("")) {
-
-                        SharedPreferences.Editor editor;
-                        editor = PreferenceManager.getDefaultSharedPreferences(HomePageActivity.this).edit();
-                        editor.putString("adresponse", adResponse);
-                        // commit() writes synchronously, which is acceptable on this worker thread
-                        // and makes the value readable on the next line.
-                        editor.commit();
-
-                        // Reads back the value just stored, with that same value as the default,
-                        // so adResponse is unchanged by this line.
-                        adResponse = PreferenceManager.getDefaultSharedPreferences(HomePageActivity.this).getString("adresponse", adResponse);
                         JSONObject jObj = new JSONObject(adResponse);
 
                         // getString throws if a key is absent, so every key read this way is
@@ -4851,6 +4840,17 @@ public class HomePageActivity extends AppCompatActivity {
                         if (facebookad.has("native_ad_big")) {
                             fbNativeAdBig = facebookad.getString("native_ad_big");
                         }
+
+                        SharedPreferences.Editor editor;
+                        editor = PreferenceManager.getDefaultSharedPreferences(HomePageActivity.this).edit();
+                        editor.putString("adresponse", adResponse);
+                        // commit() writes synchronously, which is acceptable on this worker thread
+                        // and makes the value readable on the next line.
+                        editor.commit();
+
+                        // Reads back the value just stored, with that same value as the default,
+                        // so adResponse is unchanged by this line.
+                        adResponse = PreferenceManager.getDefaultSharedPreferences(HomePageActivity.this).getString("adresponse", adResponse);
 
                         // These static fields are shared across the app. They are only written
                         // after every required key above has parsed, so a partial response never
@@ -5134,9 +5134,15 @@ public class HomePageActivity extends AppCompatActivity {
                     }
                 }
 
+            } catch (Exception e) {
+                // Catches anything thrown in the online branch, including JSON errors from a fresh
+                // or cached response. The UI work below is still posted.
+                Log.e("HttpManager", "ClientProtocolException thrown" + e);
+            }
+
                 // View lookups and ad loading must run on the main thread, while doInBackground
-                // runs on a worker thread. This block is posted only when the code above finishes
-                // or the offline catch absorbs the error.
+                // runs on a worker thread. This block is posted whichever config source answered,
+                // or none.
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -5173,11 +5179,6 @@ public class HomePageActivity extends AppCompatActivity {
                         }
                     }
                 });
-            } catch (Exception e) {
-                // Catches anything thrown in the online branch, including JSON errors from a fresh
-                // or cached response. In that case no UI work is posted.
-                Log.e("HttpManager", "ClientProtocolException thrown" + e);
-            }
 
             // The result is always null and is not used.
             return null;

@@ -89,6 +89,17 @@ public class AppServerTest {
     }
 
     @Test
+    public void replyLackingARequiredKeyStillSetsUpBannerAndGrid() throws Exception {
+        Files.writeString(CONFIG, Files.readString(CONFIG).replace("\"app_id\"", "\"appid\""));
+        try {
+            Activity home = home();
+            assertTrue(banner(home) != null); // the UI step (banner, then grid) ran with the values already held
+        } finally {
+            Files.copy(Path.of("stubs/server/config.json"), CONFIG, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    @Test
     public void newerVersionInConfigPromptsOnceAtTheNextStart() throws Exception {
         home();
         home();
