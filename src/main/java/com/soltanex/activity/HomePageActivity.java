@@ -1845,6 +1845,7 @@ public class HomePageActivity extends AppCompatActivity {
             in4.putExtras(b);
             startActivity(in4);
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -1886,6 +1887,7 @@ public class HomePageActivity extends AppCompatActivity {
         // The verse text comes from the "TB" column of the cursor returned for this book, chapter
         // and version triple.
         data_verse = gcursor.getString(gcursor.getColumnIndex("TB"));
+        gcursor.close();
 
         String[] arrayName = getResources().getStringArray(R.array.Book);
         if (android.os.Build.VERSION.SDK_INT >= 19) {
@@ -2300,6 +2302,7 @@ public class HomePageActivity extends AppCompatActivity {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -3993,6 +3996,15 @@ public class HomePageActivity extends AppCompatActivity {
                 }
                 musicBound = false;
             }
+        }
+        // A quote or highlight still waiting (the quote is posted even when onCreate finishes the screen).
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        try {
+            unregisterReceiver(mHandleMessageReceiver);
+        } catch (IllegalArgumentException e) {
+            // push was not set up from this screen, so nothing was registered
         }
         super.onDestroy();
     }
