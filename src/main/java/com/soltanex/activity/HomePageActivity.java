@@ -721,12 +721,12 @@ public class HomePageActivity extends AppCompatActivity {
 
 				}
 			});
-			// MENU_DESC is static and is only reassigned here. A quizPlacement other than "top" or
-			// "bottom" leaves whatever array the field already held.
+			// MENU_DESC is static and is only reassigned here. A quizPlacement other than "top"
+			// places the quiz at the bottom.
 			if (MiddlewareInterface.bAdFree && MiddlewareInterface.quizEnable.equalsIgnoreCase("1")) {
 				if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("top")) {
 					MENU_DESC = new String[MENU_ID_PAID_QUIZ_TOP.length];
-				} else if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom")) {
+				} else {
 					MENU_DESC = new String[MENU_ID_PAID_QUIZ_BOTTOM.length];
 				}
 			} else if (MiddlewareInterface.bAdFree) {
@@ -734,7 +734,7 @@ public class HomePageActivity extends AppCompatActivity {
 			} else if (MiddlewareInterface.quizEnable.equalsIgnoreCase("1")) {
 				if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("top")) {
 					MENU_DESC = new String[MENU_ID_QUIZ_TOP.length];
-				} else if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom")) {
+				} else {
 					MENU_DESC = new String[MENU_ID_QUIZ_BOTTOM.length];
 				}
 			} else {
@@ -1236,8 +1236,8 @@ public class HomePageActivity extends AppCompatActivity {
 
 	/**
 	 * The checks run in this order: ad-free with quiz, ad-free, quiz, then the default. When quiz
-	 * is enabled and quizPlacement is neither "top" nor "bottom", no adapter is set and the grid
-	 * keeps its previous contents.
+	 * is enabled, any quizPlacement other than "top" puts the quiz at the bottom, as the built-in
+	 * defaults do.
 	 */
 	private void showgrid()
 	{
@@ -1248,7 +1248,7 @@ public class HomePageActivity extends AppCompatActivity {
 			{
 				gridView.setAdapter(new GridImageAdapter(this, MENU_DESC, MENU_ID_PAID_QUIZ_TOP, MENU_ID_NAME_PAID_QUIZ));
 			}
-			else if(MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom"))
+			else
 			{
 				gridView.setAdapter(new GridImageAdapter(this, MENU_DESC, MENU_ID_PAID_QUIZ_BOTTOM, MENU_ID_NAME_PAID_QUIZ));
 			}
@@ -1264,7 +1264,7 @@ public class HomePageActivity extends AppCompatActivity {
 			{
 				gridView.setAdapter(new GridImageAdapter(this, MENU_DESC, MENU_ID_QUIZ_TOP, MENU_ID_NAME_QUIZ));
 			}
-			else if(MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom"))
+			else
 			{
 				gridView.setAdapter(new GridImageAdapter(this, MENU_DESC, MENU_ID_QUIZ_BOTTOM, MENU_ID_NAME_QUIZ));
 			}
@@ -1337,7 +1337,7 @@ public class HomePageActivity extends AppCompatActivity {
                     MENU_DESC= new String[MENU_ID_PAID_QUIZ_TOP.length];
 					gridView.setAdapter(new GridImageAdapter(this,MENU_DESC, MENU_ID_PAID_QUIZ_TOP, MENU_ID_NAME_PAID_QUIZ));
 				}
-				else if(MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom"))
+				else
 				{
                     MENU_DESC= new String[MENU_ID_PAID_QUIZ_BOTTOM.length];
 					gridView.setAdapter(new GridImageAdapter(this,MENU_DESC, MENU_ID_PAID_QUIZ_BOTTOM, MENU_ID_NAME_PAID_QUIZ));
@@ -1422,7 +1422,7 @@ public class HomePageActivity extends AppCompatActivity {
 					MENU_DESC= new String[MENU_ID_PAID_QUIZ_TOP.length];
 					gridView.setAdapter(new GridImageAdapter(this,MENU_DESC, MENU_ID_PAID_QUIZ_TOP, MENU_ID_NAME_PAID_QUIZ));
 				}
-				else if(MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom"))
+				else
 				{
 					MENU_DESC= new String[MENU_ID_PAID_QUIZ_BOTTOM.length];
 					gridView.setAdapter(new GridImageAdapter(this,MENU_DESC, MENU_ID_PAID_QUIZ_BOTTOM, MENU_ID_NAME_PAID_QUIZ));
@@ -1845,6 +1845,7 @@ public class HomePageActivity extends AppCompatActivity {
             in4.putExtras(b);
             startActivity(in4);
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -1886,6 +1887,7 @@ public class HomePageActivity extends AppCompatActivity {
         // The verse text comes from the "TB" column of the cursor returned for this book, chapter
         // and version triple.
         data_verse = gcursor.getString(gcursor.getColumnIndex("TB"));
+        gcursor.close();
 
         String[] arrayName = getResources().getStringArray(R.array.Book);
         if (android.os.Build.VERSION.SDK_INT >= 19) {
@@ -2300,6 +2302,7 @@ public class HomePageActivity extends AppCompatActivity {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -2310,9 +2313,9 @@ public class HomePageActivity extends AppCompatActivity {
      * Maps a menu position to an action. The mapping depends on MiddlewareInterface.quizPlacement,
      * compared case-insensitively. With "Top" the web quiz sits at position 3, and Continue
      * through My Threads move down one slot (4 to 19). With "bottom" those items sit at 3 to 18
-     * and the web quiz is at 19. In both layouts position 20 is in-app purchase. Any other
-     * placement value, or a position outside 0 to 20, does nothing and leaves the verse of the day
-     * visible. Reordering the menu means changing both tables together.
+     * and the web quiz is at 19; any other placement value takes this bottom layout, as the grid
+     * does. In both layouts position 20 is in-app purchase. A position outside 0 to 20 does nothing
+     * and leaves the verse of the day visible. Reordering the menu means changing both tables together.
      */
     private void quizImp(int position) {
         // Top layout. The web quiz comes before the reading items.
@@ -2523,7 +2526,7 @@ public class HomePageActivity extends AppCompatActivity {
                 }
 
             }
-        } else if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom")) {
+        } else {
             // Bottom layout. Continue through My Threads sit one slot earlier than in the Top
             // layout, and the web quiz moves to 19.
             if (position == 0)
@@ -2955,6 +2958,9 @@ public class HomePageActivity extends AppCompatActivity {
 									}
 								} while(cur.moveToNext());
 							}
+							if (cur != null) {
+								cur.close();
+							}
 							// A new list is made after each add because eachRow keeps a reference
 							// to the list. Reusing one list would make every row the same.
 							eachRow.add(valuelst);
@@ -3075,6 +3081,7 @@ public class HomePageActivity extends AppCompatActivity {
 
 									} while(cur.moveToNext());
 								}
+								cur.close();
 								// One row per day, empty or not, giving 365 rows.
 								eachRow.add(valuelst);
 								valuelst = new ArrayList<>();
@@ -3125,6 +3132,7 @@ public class HomePageActivity extends AppCompatActivity {
 										 }
 									 } while(cur.moveToNext());
 								 }
+								 cur.close();
 								 eachRow.add(valuelst);
 								 valuelst = new ArrayList<>();
 						}
@@ -3989,6 +3997,15 @@ public class HomePageActivity extends AppCompatActivity {
                 musicBound = false;
             }
         }
+        // A quote or highlight still waiting (the quote is posted even when onCreate finishes the screen).
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        try {
+            unregisterReceiver(mHandleMessageReceiver);
+        } catch (IllegalArgumentException e) {
+            // push was not set up from this screen, so nothing was registered
+        }
         super.onDestroy();
     }
 
@@ -4657,9 +4674,9 @@ public class HomePageActivity extends AppCompatActivity {
                             int bookIs = c.getShort(c.getColumnIndex("Book"));
                             int chapterIs = c.getShort(c.getColumnIndex("Chapter"));
                             int verseIs = c.getShort(c.getColumnIndex("Version"));
-                            // The trailing '^' is left off only for rows of the last cursor in the
-                            // list, so the joined string ends without a separator.
-                            if (length == i + 1) {
+                            // The trailing '^' is left off only for the last row of the last cursor
+                            // in the list, so the joined string ends without a separator.
+                            if (length == i + 1 && c.isLast()) {
                                 backupBookmark += bookIs + ":" + chapterIs + ":" + verseIs+"";
                             } else {
                                 backupBookmark += bookIs + ":" + chapterIs + ":" + verseIs + "^";
@@ -4679,6 +4696,7 @@ public class HomePageActivity extends AppCompatActivity {
                     // A bad row ends only the current cursor, and the next cursor is still read.
                     e.printStackTrace();
                 }
+                c.close();
 
             }
 
@@ -4689,6 +4707,7 @@ public class HomePageActivity extends AppCompatActivity {
                     dateArray.add(date.getString(date.getColumnIndex("Date")));
                 } while (date.moveToNext());
             }
+            date.close();
             gcursor = c;
         } catch (Exception e) {
             Log.d("SSSSS", "111" + "=" + e.toString());
@@ -4762,22 +4781,11 @@ public class HomePageActivity extends AppCompatActivity {
                     }
 
                     Log.d("strAdresponse", adResponse);
-                    // A non-empty response is written to the cache before it is parsed. If any
-                    // required key is missing, a JSONException reaches the outer catch, so the
-                    // runOnUiThread block below is never posted and neither the banner nor
-                    // showgrid() runs.
+                    // A non-empty response is written to the cache only after every required key
+                    // has parsed. If one is missing, a JSONException reaches the outer catch, the
+                    // cache keeps its last good response, and the banner and grid below are still
+                    // set up with the values already held.
                     if (!adResponse.equalsIgnoreCase("")) {
-
-                        SharedPreferences.Editor editor;
-                        editor = PreferenceManager.getDefaultSharedPreferences(HomePageActivity.this).edit();
-                        editor.putString("adresponse", adResponse);
-                        // commit() writes synchronously, which is acceptable on this worker thread
-                        // and makes the value readable on the next line.
-                        editor.commit();
-
-                        // Reads back the value just stored, with that same value as the default,
-                        // so adResponse is unchanged by this line.
-                        adResponse = PreferenceManager.getDefaultSharedPreferences(HomePageActivity.this).getString("adresponse", adResponse);
                         JSONObject jObj = new JSONObject(adResponse);
 
                         // getString throws if a key is absent, so every key read this way is
@@ -4844,6 +4852,17 @@ public class HomePageActivity extends AppCompatActivity {
                         if (facebookad.has("native_ad_big")) {
                             fbNativeAdBig = facebookad.getString("native_ad_big");
                         }
+
+                        SharedPreferences.Editor editor;
+                        editor = PreferenceManager.getDefaultSharedPreferences(HomePageActivity.this).edit();
+                        editor.putString("adresponse", adResponse);
+                        // commit() writes synchronously, which is acceptable on this worker thread
+                        // and makes the value readable on the next line.
+                        editor.commit();
+
+                        // Reads back the value just stored, with that same value as the default,
+                        // so adResponse is unchanged by this line.
+                        adResponse = PreferenceManager.getDefaultSharedPreferences(HomePageActivity.this).getString("adresponse", adResponse);
 
                         // These static fields are shared across the app. They are only written
                         // after every required key above has parsed, so a partial response never
@@ -5024,6 +5043,7 @@ public class HomePageActivity extends AppCompatActivity {
                             String bannerType = jObj.getString("bannertype");
                             String listAdEnable = jObj.getString("list_ad");
                             String strRowCount = jObj.getString("rowcount");
+                            String strListbannerType = jObj.getString("list_bannertype");
                             String strQuizEnable = jObj.getString("quiz_enable");
                             String strQuizPosition = jObj.getString("quiz_position");
                             String strQuizURL = jObj.getString("quiz_url");
@@ -5072,6 +5092,7 @@ public class HomePageActivity extends AppCompatActivity {
                             MiddlewareInterface.interstitialAdPresentCount = interstitialAdPresentCount;
                             MiddlewareInterface.bannerType = bannerType;
                             MiddlewareInterface.listAdEnable = listAdEnable;
+                            MiddlewareInterface.listAdType = strListbannerType;
                             MiddlewareInterface.rowCount = strRowCount;
 
                             //google
@@ -5125,9 +5146,15 @@ public class HomePageActivity extends AppCompatActivity {
                     }
                 }
 
+            } catch (Exception e) {
+                // Catches anything thrown in the online branch, including JSON errors from a fresh
+                // or cached response. The UI work below is still posted.
+                Log.e("HttpManager", "ClientProtocolException thrown" + e);
+            }
+
                 // View lookups and ad loading must run on the main thread, while doInBackground
-                // runs on a worker thread. This block is posted only when the code above finishes
-                // or the offline catch absorbs the error.
+                // runs on a worker thread. This block is posted whichever config source answered,
+                // or none.
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -5164,11 +5191,6 @@ public class HomePageActivity extends AppCompatActivity {
                         }
                     }
                 });
-            } catch (Exception e) {
-                // Catches anything thrown in the online branch, including JSON errors from a fresh
-                // or cached response. In that case no UI work is posted.
-                Log.e("HttpManager", "ClientProtocolException thrown" + e);
-            }
 
             // The result is always null and is not used.
             return null;
@@ -5278,7 +5300,7 @@ public class HomePageActivity extends AppCompatActivity {
                     int quizPostion = 0;
                     if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("top")) {
                         quizPostion = 3;
-                    }else if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("bottom"))
+                    }else
                         quizPostion = 19;
 
                     if (position == quizPostion){

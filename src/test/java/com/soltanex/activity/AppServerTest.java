@@ -81,10 +81,22 @@ public class AppServerTest {
         assertEquals("YOUR_ADMOB_BANNER_AD_UNIT_ID", banner(home));
         assertTrue(quizTileAt(home, 19)); // the defaults' "bottom"
 
-        prefs.edit().putString("adresponse", cached).commit();
+        prefs.edit().putString("adresponse", cached.replace("\"list_bannertype\": \"0\"", "\"list_bannertype\": \"2\"")).commit();
         home = home();
         assertEquals(SERVER_BANNER, banner(home));
         assertTrue(quizTileAt(home, 3));
+        assertEquals("2", MiddlewareInterface.listAdType);
+    }
+
+    @Test
+    public void replyLackingARequiredKeyStillSetsUpBannerAndGrid() throws Exception {
+        Files.writeString(CONFIG, Files.readString(CONFIG).replace("\"app_id\"", "\"appid\""));
+        try {
+            Activity home = home();
+            assertTrue(banner(home) != null); // the UI step (banner, then grid) ran with the values already held
+        } finally {
+            Files.copy(Path.of("stubs/server/config.json"), CONFIG, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 
     @Test
