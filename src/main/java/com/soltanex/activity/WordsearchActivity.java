@@ -1142,11 +1142,13 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
 	                prog.dismiss();
 	            }
 	            
-	            arrMainlist = new ArrayList<ArrayList<String>>();
-	            
-	            // The results are stored even when empty, and the share and bookmark actions index
-	            // into this list by row position.
-	            arrMainlist = result;
+	            // With no match the shown rows stay, so their list stays too: the share and bookmark
+	            // actions index into it by row position.
+	            if (result.size() != 0)
+	            {
+	                arrMainlist = new ArrayList<ArrayList<String>>();
+	                arrMainlist = result;
+	            }
 	            
 	            String a = myFilter.getText().toString();
 	            

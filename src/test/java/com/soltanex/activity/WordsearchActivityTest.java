@@ -68,10 +68,18 @@ public class WordsearchActivityTest {
     }
 
     @Test
-    public void aWordTheTextLacksGivesNotFound() throws Exception {
+    public void aWordTheTextLacksGivesNotFoundAndLeavesTheShownResultsUsable() throws Exception {
         search("xyzzy", 0);
         assertEquals("xyzzy  Not Found", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.txt_found).getVisibility());
+
+        search("lumière", 43);
+        search("xyzzy", 0);
+        assertEquals("xyzzy  Not Found", ShadowToast.getTextOfLatestToast());
+        tap(5);
+        screen.findViewById(R.id.copy1).performClick();
+        String copied = String.valueOf(((ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE)).getText());
+        assertTrue(copied, copied.contains("Jean 3:19"));
     }
 
     @Test
