@@ -699,6 +699,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
                         }
                         while (c.moveToNext());
                     }
+                    c.close();
                 }
                 
                 if (animationvisibleCheck)
@@ -1179,6 +1180,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
 	                        }
 	                        while (c.moveToNext());
 	                    }
+	                    c.close();
 	                }
 	            }
 	            catch (Exception e)
