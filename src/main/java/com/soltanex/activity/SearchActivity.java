@@ -475,6 +475,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
                     list.add(getString(R.string.chapter_english) + " " + i);
                 }
             }
+            cursorChapter.close();
 
             Context context = getSupportActionBar().getThemedContext();
             SpinnerAdapter adapter = new SpinnerAdapter(context, R.layout.support_simple_spinner_dropdown_item, android.R.id.text1, list);
@@ -527,6 +528,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
                 for (int i = 1; i <= cursor.getCount(); i++)
                     list.add(" " + i);
             }
+            cursor.close();
 
             Context context = getSupportActionBar().getThemedContext();
             SpinnerAdapter adapter = new SpinnerAdapter(context, R.layout.support_simple_spinner_dropdown_item, android.R.id.text1, list);
@@ -713,6 +715,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
                     } while (c.moveToNext());
                 }
+                c.close();
 
                 ArrayList<String> bkmarklist = new ArrayList<String>();
                 // The bookmarked verse texts are passed to the adapter along with the listing.
@@ -737,6 +740,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
                                 }
                             } while (c2.moveToNext());
                         }
+                        c2.close();
                     }
                 } catch (Exception ex) {
 
