@@ -1325,6 +1325,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
                             // If reading Version throws, the catch keeps the text without the
                             // prefix, with the capitalisation above already applied.
                             itemToAdd=itemToAdd1+"  "+itemToAdd;}catch (Exception ex){}
+        c.close();
 
 
         itemToAdd=itemToAdd.replace('~',' ');
@@ -1442,6 +1443,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
                         } while (c.moveToNext());
                     }
+                    c.close();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
