@@ -66,7 +66,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
     private SearchActivityAdapter m_adapter;
     ImageView back_arrow, dashboard_img;
     /**
-     * The last list position handled in menushareUsage; -1 until a verse action runs.
+     * The last verse number handled in menushareUsage; -1 until a verse action runs.
      */
     int current_Pos = -1;
     private String chapter;
@@ -90,7 +90,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
     static int getcurrent_book, getcurrent_chapter, getcurrent_verse;
     MiddlewareInterface AMI=MiddlewareInterface.GetInstance();
     /**
-     * The lowest selected position. Only the Share action sets it, and it is sent to
+     * The lowest selected verse number. Only the Share action sets it, and it is sent to
      * DefaultImageShareActivity.
      */
     static int verse;
@@ -104,7 +104,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
      */
     Boolean isFirstTime = false,animationvisibleCheck=false;
     /**
-     * Selected list positions, parsed in menuShare from the "~"-joined id string.
+     * Selected verse numbers, parsed in menuShare from the "~"-joined id string.
      */
     int[] selectPos_arr;
     Boolean Adflag=false;
@@ -871,8 +871,8 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
     }
 
     /**
-     * Collects the selected positions in ascending order and builds the text for them. It then
-     * hands off to menuShare with type 2.
+     * Collects the selected verse numbers (getSelectedIdsAd leaves out the ad rows) in ascending
+     * order and builds the text for them. It then hands off to menuShare with type 2.
      */
     public void menushareUsage(int type){
 
@@ -897,7 +897,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
             verse=0;
 
-            // Share uses the lowest selected position as the verse.
+            // Share uses the lowest selected verse number as the verse.
             if (type == 3) {
                 verse = a[0];
             }
@@ -910,13 +910,13 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
                     m_adapter.setSelectedPosition(-1);
                     m_adapter.notifyDataSetChanged();
                     // Each verse adds its text, a blank line and a bold reference such as "Name 3
-                    // :5". selectPos1 collects the same positions as "p1~p2~".
+                    // :5". selectPos1 collects the same numbers as "v1~v2~".
                     selectPos = selectPos + Select_verse(current_Pos)+ "<br><br><b>" + Bookchap_Of_Selectverse(current_Pos) + "</b><br>";
                     selectPos1 = selectPos1 + current_Pos + "~";
                 }
             }
 
-            // Type 2 is always passed here, so menuShare works from the parsed position list.
+            // Type 2 is always passed here, so menuShare works from the parsed verse list.
             menuShare(current_Pos,2,selectPos,selectPos1,type);
 
         }catch (Exception e){
@@ -977,7 +977,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
         recyclerView.setEnabled(true);
         back_arrow.setEnabled(true);
         dashboard_img.setEnabled(true);
-        // Clearing the selection here is fine because the positions are already captured in
+        // Clearing the selection here is fine because the verse numbers are already captured in
         // selectPos and selectPosId.
         m_adapter.removeSelection();
         m_adapter.notifyDataSetChanged();
@@ -1047,8 +1047,8 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
     }
 
     /**
-     * Shares a link for the given list positions through the Facebook share dialog. All positions
-     * come from one book and chapter, so those two are taken from the last position.
+     * Shares a link for the given verse numbers through the Facebook share dialog. All verses
+     * come from one book and chapter, so those two are taken from the last verse.
      */
     private void fbshare(int []select) {
 
@@ -1092,7 +1092,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
             chap = getVerseEngSplit[1];
             verseno = String.valueOf(c[0]);
 
-            // Positions are joined with "~", so [4, 6] becomes "4~6" and search reads
+            // Verse numbers are joined with "~", so [4, 6] becomes "4~6" and search reads
             // name^chap^4~6.
             for (int i = 1; i < cnt; i++) {
             verseno = verseno + "~" + c[i];
