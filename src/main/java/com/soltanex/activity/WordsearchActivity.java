@@ -699,6 +699,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
                         }
                         while (c.moveToNext());
                     }
+                    c.close();
                 }
                 
                 if (animationvisibleCheck)
@@ -1142,11 +1143,13 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
 	                prog.dismiss();
 	            }
 	            
-	            arrMainlist = new ArrayList<ArrayList<String>>();
-	            
-	            // The results are stored even when empty, and the share and bookmark actions index
-	            // into this list by row position.
-	            arrMainlist = result;
+	            // With no match the shown rows stay, so their list stays too: the share and bookmark
+	            // actions index into it by row position.
+	            if (result.size() != 0)
+	            {
+	                arrMainlist = new ArrayList<ArrayList<String>>();
+	                arrMainlist = result;
+	            }
 	            
 	            String a = myFilter.getText().toString();
 	            
@@ -1177,6 +1180,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
 	                        }
 	                        while (c.moveToNext());
 	                    }
+	                    c.close();
 	                }
 	            }
 	            catch (Exception e)
