@@ -822,6 +822,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             for (int i = 1; i <= chapterCursor.getCount(); i++) {
                 categories.add(chapter + " " + i);
             }
+            chapterCursor.close();
 
             SpinnerAdapter dataAdapter = new SpinnerAdapter(this, com.facebook.R.layout.support_simple_spinner_dropdown_item, android.R.id.text1, categories);
             dataAdapter.setDropDownViewResource(com.facebook.R.layout.support_simple_spinner_dropdown_item);
@@ -878,6 +879,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             for (int i = 1; i <= bibleCursor.getCount(); i++) {
                 categories.add(" " + i);
             }
+            bibleCursor.close();
             Log.d("allVetrse", String.valueOf(categories));
 
             SpinnerAdapter dataAdapter = new SpinnerAdapter(this,
@@ -1133,6 +1135,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                             }
                         } catch (Exception e) {
                         }
+                        bibleCursor.close();
                     }
                     // Shows the result of the last verse added.
                     Toast.makeText(AudioBibleActivity.this, shareVerse, Toast.LENGTH_LONG).show();
@@ -1216,6 +1219,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                             verseList.add(verse);
                         } while (bibleCursor.moveToNext());
                     }
+                    bibleCursor.close();
 
                     //create the adapter by passing your ArrayList data
                     gcursor = bibleCursor;
@@ -1544,6 +1548,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             }
         } catch (Exception e) {
         }
+        bible.close();
         StringBuilder speakverse = new StringBuilder();
         int currenta = currentVerse_speak.size();
         for (int a = 0; a < currenta; a++) {
