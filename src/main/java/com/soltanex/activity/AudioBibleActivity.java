@@ -1474,7 +1474,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                     while (st.hasMoreTokens()) {
                         // QUEUE_ADD keeps the verses in order, one utterance per "~"-separated
                         // token, instead of each token cutting off the previous one.
-                        MusicService.tts.speak(st.nextToken(), TextToSpeech.QUEUE_ADD, null);
+                        MusicService.tts.speak(st.nextToken(), TextToSpeech.QUEUE_ADD, myHashAlarm);
                     }
                 }
                 if (st.toString() == null) {
