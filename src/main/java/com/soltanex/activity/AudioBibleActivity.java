@@ -1489,7 +1489,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                 }
                 timing = new Timer();
                 // First check after 20 s and every 20 s after that. The task moves to the next
-                // chapter only once speech has gone silent.
+                // chapter only once speech has gone silent, and not past the book's last chapter.
                 timing.schedule(new Updater(this, play, "Repeat"), 20000, 20000);
                 String broadcastAction = TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED.toUpperCase();
 
@@ -1637,9 +1637,10 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                 @Override
                 public void run() {
                     try {
-                        if (!MusicService.tts.isSpeaking()) {
+                        if (!MusicService.tts.isSpeaking() && spinner_chapter.getSelectedItemPosition() + 1 < spinner_chapter.getCount()) {
                             // Moving the chapter spinner also fires its selection listener, which
-                            // reloads the verses for the new chapter.
+                            // reloads the verses for the new chapter. The book's last chapter has
+                            // no next one, so nothing more is read after it.
                             spinner_chapter.setSelection((spinner_chapter.getSelectedItemPosition() + 1));
 
                             getCurrentChapter++;
