@@ -504,8 +504,8 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                         try {
                             // Chapters are 1-based and spinner indexes 0-based. Chapter 3 becomes
                             // 4 and index 3 is selected, and that selection reloads and replays
-                            // the chapter.
-                            if (getCurrentChapter >= 0) {
+                            // the chapter. The book's last chapter has no next one.
+                            if (getCurrentChapter >= 0 && getCurrentChapter < spinner_chapter.getCount()) {
 
                                 getCurrentChapter++;
 

@@ -138,6 +138,17 @@ public class AudioBibleActivityTest {
     }
 
     @Test
+    public void nextStaysOnTheLastChapterOfABook() throws Exception {
+        Intent john21 = new Intent(home(true), AudioBibleActivity.class).putExtra("condition", true)
+                .putExtra("book", 43).putExtra("chapter", 20);
+        Activity a = Host.start(john21);
+        a.findViewById(R.id.play_next).performClick();
+        a.findViewById(R.id.play_previous).performClick();
+        idle();
+        assertEquals(19, ((Spinner) a.findViewById(R.id.spinner_chapter)).getSelectedItemPosition());
+    }
+
+    @Test
     public void rateAndPitchAreSavedReadBackAndUsed() throws Exception {
         Activity home = home(true);
         Activity a = audioBible(home);
