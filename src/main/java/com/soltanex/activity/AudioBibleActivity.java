@@ -504,8 +504,8 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                         try {
                             // Chapters are 1-based and spinner indexes 0-based. Chapter 3 becomes
                             // 4 and index 3 is selected, and that selection reloads and replays
-                            // the chapter.
-                            if (getCurrentChapter >= 0) {
+                            // the chapter. The book's last chapter has no next one.
+                            if (getCurrentChapter >= 0 && getCurrentChapter < spinner_chapter.getCount()) {
 
                                 getCurrentChapter++;
 
@@ -822,6 +822,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             for (int i = 1; i <= chapterCursor.getCount(); i++) {
                 categories.add(chapter + " " + i);
             }
+            chapterCursor.close();
 
             SpinnerAdapter dataAdapter = new SpinnerAdapter(this, com.facebook.R.layout.support_simple_spinner_dropdown_item, android.R.id.text1, categories);
             dataAdapter.setDropDownViewResource(com.facebook.R.layout.support_simple_spinner_dropdown_item);
@@ -878,6 +879,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             for (int i = 1; i <= bibleCursor.getCount(); i++) {
                 categories.add(" " + i);
             }
+            bibleCursor.close();
             Log.d("allVetrse", String.valueOf(categories));
 
             SpinnerAdapter dataAdapter = new SpinnerAdapter(this,
@@ -1133,6 +1135,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                             }
                         } catch (Exception e) {
                         }
+                        bibleCursor.close();
                     }
                     // Shows the result of the last verse added.
                     Toast.makeText(AudioBibleActivity.this, shareVerse, Toast.LENGTH_LONG).show();
@@ -1216,6 +1219,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                             verseList.add(verse);
                         } while (bibleCursor.moveToNext());
                     }
+                    bibleCursor.close();
 
                     //create the adapter by passing your ArrayList data
                     gcursor = bibleCursor;
@@ -1470,7 +1474,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                     while (st.hasMoreTokens()) {
                         // QUEUE_ADD keeps the verses in order, one utterance per "~"-separated
                         // token, instead of each token cutting off the previous one.
-                        MusicService.tts.speak(st.nextToken(), TextToSpeech.QUEUE_ADD, null);
+                        MusicService.tts.speak(st.nextToken(), TextToSpeech.QUEUE_ADD, myHashAlarm);
                     }
                 }
                 if (st.toString() == null) {
@@ -1485,7 +1489,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                 }
                 timing = new Timer();
                 // First check after 20 s and every 20 s after that. The task moves to the next
-                // chapter only once speech has gone silent.
+                // chapter only once speech has gone silent, and not past the book's last chapter.
                 timing.schedule(new Updater(this, play, "Repeat"), 20000, 20000);
                 String broadcastAction = TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED.toUpperCase();
 
@@ -1544,6 +1548,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             }
         } catch (Exception e) {
         }
+        bible.close();
         StringBuilder speakverse = new StringBuilder();
         int currenta = currentVerse_speak.size();
         for (int a = 0; a < currenta; a++) {
@@ -1632,9 +1637,10 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                 @Override
                 public void run() {
                     try {
-                        if (!MusicService.tts.isSpeaking()) {
+                        if (!MusicService.tts.isSpeaking() && spinner_chapter.getSelectedItemPosition() + 1 < spinner_chapter.getCount()) {
                             // Moving the chapter spinner also fires its selection listener, which
-                            // reloads the verses for the new chapter.
+                            // reloads the verses for the new chapter. The book's last chapter has
+                            // no next one, so nothing more is read after it.
                             spinner_chapter.setSelection((spinner_chapter.getSelectedItemPosition() + 1));
 
                             getCurrentChapter++;
