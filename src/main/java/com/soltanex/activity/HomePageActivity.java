@@ -4856,13 +4856,8 @@ public class HomePageActivity extends AppCompatActivity {
                         SharedPreferences.Editor editor;
                         editor = PreferenceManager.getDefaultSharedPreferences(HomePageActivity.this).edit();
                         editor.putString("adresponse", adResponse);
-                        // commit() writes synchronously, which is acceptable on this worker thread
-                        // and makes the value readable on the next line.
+                        // commit() writes synchronously, which is acceptable on this worker thread.
                         editor.commit();
-
-                        // Reads back the value just stored, with that same value as the default,
-                        // so adResponse is unchanged by this line.
-                        adResponse = PreferenceManager.getDefaultSharedPreferences(HomePageActivity.this).getString("adresponse", adResponse);
 
                         // These static fields are shared across the app. They are only written
                         // after every required key above has parsed, so a partial response never
