@@ -125,11 +125,11 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mCustomView = inflater.inflate(R.layout.titleview_fav, null);
-            TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.title);
+            TextView mTitleTextView = mCustomView.findViewById(R.id.title);
 
-            recyclerView = (RecyclerView) findViewById(R.id.searchRecycleView);
-            back_arrow = (ImageView) mCustomView.findViewById(R.id.search_backimg);
-            dashboard_img = (ImageView) mCustomView.findViewById(R.id.search_dashboard);
+            recyclerView = findViewById(R.id.searchRecycleView);
+            back_arrow = mCustomView.findViewById(R.id.search_backimg);
+            dashboard_img = mCustomView.findViewById(R.id.search_dashboard);
 
             mTitleTextView.setText(getString(R.string.search_tamil));
 
@@ -151,20 +151,20 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
             }
 
             db = new DataBaseHelper(this);
-            spinner_book = (Spinner) findViewById(R.id.spinner_book);
-            spinner_chapter = (Spinner) findViewById(R.id.spinner_chapter);
-            spinner_verse = (Spinner) findViewById(R.id.spinner_verse);
-            mainlayout = (RelativeLayout) findViewById(R.id.mainlayout);
-            mActionButtonfb = (FloatingActionButton) findViewById(R.id.fbshare1);
-            mActionButtonfbn = (TextView) findViewById(R.id.fbshare2);
-            mActionButtonNotes = (FloatingActionButton) findViewById(R.id.notes1);
-            mActionButtonNotesn = (TextView) findViewById(R.id.notes2);
-            mActionButtonCopy = (FloatingActionButton) findViewById(R.id.copy1);
-            mActionButtonCopyn = (TextView) findViewById(R.id.copy2);
-            mActionButtonShare = (FloatingActionButton) findViewById(R.id.share1);
-            mActionButtonSharen = (TextView) findViewById(R.id.share2);
-            mActionButtonBmark = (FloatingActionButton) findViewById(R.id.bmark1);
-            mActionButtonBmarkn = (TextView) findViewById(R.id.bmark2);
+            spinner_book = findViewById(R.id.spinner_book);
+            spinner_chapter = findViewById(R.id.spinner_chapter);
+            spinner_verse = findViewById(R.id.spinner_verse);
+            mainlayout = findViewById(R.id.mainlayout);
+            mActionButtonfb = findViewById(R.id.fbshare1);
+            mActionButtonfbn = findViewById(R.id.fbshare2);
+            mActionButtonNotes = findViewById(R.id.notes1);
+            mActionButtonNotesn = findViewById(R.id.notes2);
+            mActionButtonCopy = findViewById(R.id.copy1);
+            mActionButtonCopyn = findViewById(R.id.copy2);
+            mActionButtonShare = findViewById(R.id.share1);
+            mActionButtonSharen = findViewById(R.id.share2);
+            mActionButtonBmark = findViewById(R.id.bmark1);
+            mActionButtonBmarkn = findViewById(R.id.bmark2);
 
             animationfab_open = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_open);
             animationfab_close = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_close);
@@ -284,10 +284,10 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
             // A nested try, so an ad failure does not undo the setup above.
             try {
-                linearad = (LinearLayout) findViewById(R.id.linear_ad);
+                linearad = findViewById(R.id.linear_ad);
                 // Both fields refer to the same container.
-                bannerLinearad = (LinearLayout) findViewById(R.id.linear_ad);
-                if (android.os.Build.VERSION.SDK_INT >= 9) {
+                bannerLinearad = findViewById(R.id.linear_ad);
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
                     // A serviceProvider of "1" selects Google ads; any other value selects
                     // Facebook ads.
                     if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
@@ -323,7 +323,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
         m_adapter.toggleSelection(position,1);
         m_adapter.notifyDataSetChanged();
 
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 
         if(m_adapter.getSelectionCount()!=0){
             // This guard keeps the open animation from replaying on each further tap while the
@@ -549,10 +549,10 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
                                            int position, long id) {
 
                     // count the ad rows inserted before this verse in the list
-                    int a = 0;
+                    int adRowsBefore = 0;
                     try {
                         // The listing has an "Ad" row after every rowCount-th verse, so the verse
-                        // at spinner index position sits a rows further down. With rowCount 5 and
+                        // at spinner index position sits adRowsBefore rows further down. With rowCount 5 and
                         // position 7, only i=5 counts, giving list index 8. A rowCount of 0 means
                         // no ad rows, and the check before the modulo keeps it from dividing by
                         // zero. A rowCount that is not a number throws, and the catch skips the
@@ -560,19 +560,19 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
                         for (int i = 1; i <= position; i++) {
                     if (Integer.parseInt(MiddlewareInterface.rowCount)!=0 && i % Integer.parseInt(MiddlewareInterface.rowCount) == 0)
                     {
-                        a++;
+                        adRowsBefore++;
 
                     }
 
                         }
 
                         m_adapter.removeSelectionbg();
-                m_adapter.highlightposition(position + a);
+                m_adapter.highlightposition(position + adRowsBefore);
                 m_adapter.notifyDataSetChanged();
 
 
-                        recyclerView.smoothScrollToPosition(position + a);
-                        recyclerView.scrollToPosition(position + a);
+                        recyclerView.smoothScrollToPosition(position + adRowsBefore);
+                        recyclerView.scrollToPosition(position + adRowsBefore);
                 } catch (Exception e) {
 
             }
@@ -636,7 +636,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
         try{
 
-            int bookname,select;
+            int bookNumber,select;
 
             // On the first call the book spinner still sits on the placeholder at 0, so 1 is added
             // and the spinner is moved to book 1. Later calls read the position as the book
@@ -649,10 +649,10 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
             }
             isFirstTime=true;
 
-            bookname = select;
+            bookNumber = select;
 
             // With the placeholder or nothing selected, no listing is built.
-            if (bookname < 1)
+            if (bookNumber < 1)
                 return;
 
             int chap = spinner_chapter.getSelectedItemPosition();
@@ -664,7 +664,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
             // Verse position 0 and no selection (-1) both become -1. This local shadows the static
             // selectedVerse flag, so the flag is untouched here.
             int selectedVerse = versenum <= 0 ? -1 : versenum;
-            int selectedBook = bookname;
+            int selectedBook = bookNumber;
 
 
 
@@ -686,10 +686,10 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
                 verseNumber = new ArrayList<String>();
 
                 if (c.moveToFirst()) {
-                    // b counts verses from 1. After every rowCount-th verse an "Ad" entry goes
+                    // verseCount counts verses from 1. After every rowCount-th verse an "Ad" entry goes
                     // into each list, so they keep the same length and stay index-aligned. With
                     // rowCount 3 the list reads v1 v2 v3 Ad v4 v5 v6 Ad and so on.
-                    int b=1;
+                    int verseCount=1;
 
                     do {
                         String itemToAdd;
@@ -705,13 +705,13 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
                             itemToAdd1 = itemToAdd1.replace("<br>", "");
                             verseNumber.add(itemToAdd1);
 
-                            if ((Integer.parseInt(MiddlewareInterface.rowCount))!=0 && (b % Integer.parseInt(MiddlewareInterface.rowCount)) == 0) {
+                            if (Integer.parseInt(MiddlewareInterface.rowCount)!=0 && (verseCount % Integer.parseInt(MiddlewareInterface.rowCount)) == 0) {
                             verseList.add("Ad");
                                 verseNumber.add("Ad");
                                 engVerse.add("Ad");
                         }
 
-                        b++;
+                        verseCount++;
 
                     } while (c.moveToNext());
                 }
@@ -719,12 +719,12 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
                 ArrayList<String> bkmarklist = new ArrayList<String>();
                 // The bookmarked verse texts are passed to the adapter along with the listing.
-                List<Cursor> cursor3 = db.getBookMarks();
+                List<Cursor> bookmarkCursors = db.getBookMarks();
 
 
                 try {
-                    for (int i = 0; i < cursor3.size(); i++) {
-                        Cursor c2 = cursor3.get(i);
+                    for (int i = 0; i < bookmarkCursors.size(); i++) {
+                        Cursor c2 = bookmarkCursors.get(i);
 
                         if (c2.moveToFirst()) {
                             do {
@@ -888,36 +888,36 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
                 selectedId = (selectedId + selected.keyAt(i)+"~" );
             }
 
-            int a[] = null;
+            int sortedVerses[] = null;
 
             if (!selectedId.equalsIgnoreCase(""))
             {
-                a=listsorting(selectedId);
+                sortedVerses=listsorting(selectedId);
             }
 
             verse=0;
 
             // Share uses the lowest selected verse number as the verse.
             if (type == 3) {
-                verse = a[0];
+                verse = sortedVerses[0];
             }
 
             String selectPos = "";
-            String selectPos1 = "";
+            String selectPosId = "";
             for (int i = 0; i < selected.size(); i++) {
                 if (selected.valueAt(i)) {
-                    current_Pos = a[i];
+                    current_Pos = sortedVerses[i];
                     m_adapter.setSelectedPosition(-1);
                     m_adapter.notifyDataSetChanged();
                     // Each verse adds its text, a blank line and a bold reference such as "Name 3
-                    // :5". selectPos1 collects the same numbers as "v1~v2~".
+                    // :5". selectPosId collects the same numbers as "v1~v2~".
                     selectPos = selectPos + Select_verse(current_Pos)+ "<br><br><b>" + Bookchap_Of_Selectverse(current_Pos) + "</b><br>";
-                    selectPos1 = selectPos1 + current_Pos + "~";
+                    selectPosId = selectPosId + current_Pos + "~";
                 }
             }
 
             // Type 2 is always passed here, so menuShare works from the parsed verse list.
-            menuShare(current_Pos,2,selectPos,selectPos1,type);
+            menuShare(current_Pos,2,selectPos,selectPosId,type);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -931,33 +931,33 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
      * "" and throws NumberFormatException, which is why the caller checks for it. Any non-numeric
      * piece throws as well.
      */
-    public int[] listsorting(String a) {
+    public int[] listsorting(String joined) {
 
-        String[] b = a.split("~");
+        String[] parts = joined.split("~");
 
 
-        int c[] = new int[b.length];
+        int values[] = new int[parts.length];
 
-        for (int i = 0; i < b.length; i++) {
-            c[i] = Integer.parseInt(b[i]);
+        for (int i = 0; i < parts.length; i++) {
+            values[i] = Integer.parseInt(parts[i]);
         }
 
         int temp = 0;
-        for (int i = 0; i < c.length; i++) {
+        for (int i = 0; i < values.length; i++) {
 
-            for (int j = 1; j < (c.length - i); j++) {
+            for (int j = 1; j < (values.length - i); j++) {
 
-                if (c[j - 1] > c[j]) {
-                    temp = c[j - 1];
-                    c[j - 1] = c[j];
-                    c[j] = temp;
+                if (values[j - 1] > values[j]) {
+                    temp = values[j - 1];
+                    values[j - 1] = values[j];
+                    values[j] = temp;
                 }
 
             }
 
         }
 
-        return c;
+        return values;
 
 
     }
@@ -985,14 +985,14 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
 
           if(type==2){
-                String[] b = selectPosId.split("~");
+                String[] parts = selectPosId.split("~");
 
-                int c[] = new int[b.length];
-                for (int i = 0; i < b.length; i++) {
-                    c[i] = Integer.parseInt(b[i]);
+                int values[] = new int[parts.length];
+                for (int i = 0; i < parts.length; i++) {
+                    values[i] = Integer.parseInt(parts[i]);
                 }
 
-                selectPos_arr=c;
+                selectPos_arr=values;
 
             }
 
@@ -1066,20 +1066,18 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
             int cnt;
 
-            int c[]=select;
-
-            cnt=c.length;
+            cnt=select.length;
             String getVerseEng = "", book, chap, verseno = null;
-            String getVerse[] = new String[c.length];
-            for (int i = 0; i < c.length; i++) {
+            String getVerse[] = new String[select.length];
+            for (int i = 0; i < select.length; i++) {
 
-                getVerse[i] = Select_verse(c[i]);
+                getVerse[i] = Select_verse(select[i]);
                 getVerse[i] = getVerse[i] + "<br/><br/>";
                 getVerse[i] = getVerse[i] + "<b>";
-                getVerse[i] = getVerse[i] + Bookchap_Of_Selectverse(c[i]);
+                getVerse[i] = getVerse[i] + Bookchap_Of_Selectverse(select[i]);
                 getVerse[i] = getVerse[i] + "</b>";
 
-                getVerseEng = BooknameS(c[i]);
+                getVerseEng = BooknameS(select[i]);
 
             }
 
@@ -1090,12 +1088,12 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
             book = getVerseEngSplit[0];
             chap = getVerseEngSplit[1];
-            verseno = String.valueOf(c[0]);
+            verseno = String.valueOf(select[0]);
 
             // Verse numbers are joined with "~", so [4, 6] becomes "4~6" and search reads
             // name^chap^4~6.
             for (int i = 1; i < cnt; i++) {
-            verseno = verseno + "~" + c[i];
+            verseno = verseno + "~" + select[i];
             }
 
             String URL_STRING = "https://bible-share.example/appsharing.php"+"?version=French&search="+book+"^"+chap+"^"+verseno+"&content=This content is shared from French Bible app&downversion=French"+"&link=com.soltanex.frenchbible&hl=en";
@@ -1118,26 +1116,26 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
      */
     private void copy_layout(String select) {
 
-        String s1 = "";
+        String copyText = "";
 
         // Concatenating with "" turns the Spanned from Html.fromHtml into a String without markup.
         // The replaces below strip leftover tag text and turn '~' into spaces.
-        s1 = s1 + Html.fromHtml(select);
+        copyText = copyText + Html.fromHtml(select);
 
         ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
-            s1=s1.replace('~',' ');
-            s1=s1.replace("<font><strong><small>","");
-            s1=s1.replace("</small></strong></font>","");
-            s1=s1.replace("<br/>","\n");
-            s1=s1.replace("<b/>","");
-            s1=s1.replace("<b>", "");
-            s1=s1.replace("</b>", "");
+            copyText=copyText.replace('~',' ');
+            copyText=copyText.replace("<font><strong><small>","");
+            copyText=copyText.replace("</small></strong></font>","");
+            copyText=copyText.replace("<br/>","\n");
+            copyText=copyText.replace("<b/>","");
+            copyText=copyText.replace("<b>", "");
+            copyText=copyText.replace("</b>", "");
 
 
         try {
 
-            clip.setText(s1);
+            clip.setText(copyText);
             Toast.makeText(getApplicationContext(), "Copied Verse(s).", Toast.LENGTH_LONG).show();
             spinner_book.setEnabled(true);
             spinner_chapter.setEnabled(true);
@@ -1251,7 +1249,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
      * Opens DefaultImageShareActivity with the selected text plus the book, the chapter and the
      * verse set by menushareUsage.
      */
-    private void Others_share(String a) {
+    private void Others_share(String text) {
 
         spinner_book.setEnabled(true);
         spinner_chapter.setEnabled(true);
@@ -1268,7 +1266,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
         Intent li = new Intent(getApplicationContext(), DefaultImageShareActivity.class);
         Bundle b = new Bundle();
-        b.putString("text", a);
+        b.putString("text", text);
         b.putInt("book",book);
         b.putInt("chap",chap);
         b.putInt("verse", verse);
@@ -1277,16 +1275,15 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
     }
 
-    private String getselectverse(String a) {
+    private String getselectverse(String text) {
 
         try {
-            a = a.replace('~', ' ');
-            String a1 = a +"<br/>";
-            a = a1;
+            text = text.replace('~', ' ');
+            text = text +"<br/>";
 
         } catch (Exception ex) {
         }
-        return a;
+        return text;
     }
 
     /**
@@ -1295,9 +1292,8 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
      */
     private String BooknameS(int current) {
 
-        String[] language1 = getResources().getStringArray(R.array.Book);
-        String s=  language1[lIntBookId - 1] + "~" + lIntchapter + "~" + current;
-        return s;
+        String[] bookNames = getResources().getStringArray(R.array.Book);
+        return bookNames[lIntBookId - 1] + "~" + lIntchapter + "~" + current;
     }
 
     /**
@@ -1306,11 +1302,11 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
      */
     private String Select_verse(int current_Pos) {
 
-        String[] language1 = getResources().getStringArray(R.array.Book);
+        String[] bookNames = getResources().getStringArray(R.array.Book);
 
 
         Cursor c = db.getBible(lIntBookId, lIntchapter, current_Pos);
-        String Bookname = language1[lIntBookId - 1];
+        String Bookname = bookNames[lIntBookId - 1];
         String itemToAdd = c.getString(c.getColumnIndex("TB"));
 
 
@@ -1342,11 +1338,11 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
     private String Select_verse1(int current_Pos) {
 
-        String[] language1 = getResources().getStringArray(R.array.Book);
+        String[] bookNames = getResources().getStringArray(R.array.Book);
 
 
         Cursor c = db.getBible(lIntBookId, lIntchapter, current_Pos);
-        String Bookname = language1[lIntBookId - 1];
+        String Bookname = bookNames[lIntBookId - 1];
         String itemToAdd = c.getString(c.getColumnIndex("TB"));
 
 
@@ -1377,9 +1373,9 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
      */
     private String Bookchap_Of_Selectverse(int current_Pos) {
 
-        String[] language1 = getResources().getStringArray(R.array.Book);
+        String[] bookNames = getResources().getStringArray(R.array.Book);
 
-        String Bookname = language1[lIntBookId - 1];
+        String Bookname = bookNames[lIntBookId - 1];
         int Chapter = lIntchapter;
        return  Bookname + " " + Chapter + " :" + current_Pos;
 
@@ -1387,9 +1383,9 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
 
     private String Bookchap_Of_Selectverse1(int current_Pos) {
 
-        String[] language1 = getResources().getStringArray(R.array.Book);
+        String[] bookNames = getResources().getStringArray(R.array.Book);
 
-        String Bookname = language1[lIntBookId - 1];
+        String Bookname = bookNames[lIntBookId - 1];
         int Chapter = lIntchapter;
        return  Bookname + " " + Chapter + " :" + current_Pos;
 
@@ -1398,8 +1394,8 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
     private String BooknameE(int current) {
 
         String getBookEng = "";
-        String[] language1 = getResources().getStringArray(R.array.Book);
-        getBookEng = language1[lIntBookId - 1] + "~" + lIntchapter + "~" + current;
+        String[] bookNames = getResources().getStringArray(R.array.Book);
+        getBookEng = bookNames[lIntBookId - 1] + "~" + lIntchapter + "~" + current;
 
         return getBookEng;
     }
@@ -1427,11 +1423,11 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
             }
             Toast.makeText(getApplicationContext(), add_bkmrkVerse, Toast.LENGTH_LONG).show();
 
-            List<Cursor> cursor3 = db.getBookMarks();
+            List<Cursor> bookmarkCursors = db.getBookMarks();
 
             try {
-                for (int i = 0; i < cursor3.size(); i++) {
-                    Cursor c = cursor3.get(i);
+                for (int i = 0; i < bookmarkCursors.size(); i++) {
+                    Cursor c = bookmarkCursors.get(i);
 
                     if (c.moveToFirst()) {
                         do {
@@ -1520,11 +1516,10 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
         dashboard_img.setEnabled(true);
 
         Intent fav = new Intent(this, NotesActivity.class);
-        boolean a = true;
         Bundle b = new Bundle();
 
         b.putString("notes", select);
-        b.putBoolean("notes_boolean", a);
+        b.putBoolean("notes_boolean", true);
 
         startActivity(fav.putExtras(b));
     }
