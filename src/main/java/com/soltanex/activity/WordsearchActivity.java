@@ -187,9 +187,9 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
             final LayoutInflater inflator = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View customNav = inflator.inflate(R.layout.titleview_fav, null);
     
-            TextView mTitleTextView = (TextView) customNav.findViewById(R.id.title);
+            TextView mTitleTextView = customNav.findViewById(R.id.title);
             mTitleTextView.setText(R.string.wordsearch);
-            top = (RelativeLayout) findViewById(R.id.top);
+            top = findViewById(R.id.top);
             getSupportActionBar().setCustomView(customNav);
             getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(false);
@@ -209,8 +209,8 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
             wordsearch = findViewById(R.id.wordsearch);
             found = findViewById(R.id.txt_found);
             
-            ImageView backimg = (ImageView) findViewById(R.id.search_backimg);
-            ImageView dashimg = (ImageView) findViewById(R.id.search_dashboard);
+            ImageView backimg = findViewById(R.id.search_backimg);
+            ImageView dashimg = findViewById(R.id.search_dashboard);
             backimg.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v)
                 {
@@ -226,20 +226,20 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
     
             //----------Share---------//
     
-            mActionButtonfb = (FloatingActionButton) findViewById(R.id.fbshare1);
-            mActionButtonfbn = (TextView) findViewById(R.id.fbshare2);
+            mActionButtonfb = findViewById(R.id.fbshare1);
+            mActionButtonfbn = findViewById(R.id.fbshare2);
     
-            mActionButtonNotes = (FloatingActionButton) findViewById(R.id.notes1);
-            mActionButtonNotesn = (TextView) findViewById(R.id.notes2);
+            mActionButtonNotes = findViewById(R.id.notes1);
+            mActionButtonNotesn = findViewById(R.id.notes2);
     
-            mActionButtonCopy = (FloatingActionButton) findViewById(R.id.copy1);
-            mActionButtonCopyn = (TextView) findViewById(R.id.copy2);
+            mActionButtonCopy = findViewById(R.id.copy1);
+            mActionButtonCopyn = findViewById(R.id.copy2);
     
-            mActionButtonShare = (FloatingActionButton) findViewById(R.id.share1);
-            mActionButtonSharen = (TextView) findViewById(R.id.share2);
+            mActionButtonShare = findViewById(R.id.share1);
+            mActionButtonSharen = findViewById(R.id.share2);
             
-            mActionButtonBmark=(FloatingActionButton)findViewById(R.id.bmark1);
-            mActionButtonBmarkn=(TextView)findViewById(R.id.bmark2);
+            mActionButtonBmark=findViewById(R.id.bmark1);
+            mActionButtonBmarkn=findViewById(R.id.bmark2);
             
             
             // load the animation
@@ -247,7 +247,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
             animationfab_open = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_open);
             animationfab_close = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_close);
             
-            spinner_book = (Spinner) findViewById(R.id.searchspinner_book);
+            spinner_book = findViewById(R.id.searchspinner_book);
             Context ctx = getSupportActionBar().getThemedContext();
             
             // Position 0 is "All Books" and position p > 0 is sb[p - 1]. The search task and
@@ -300,23 +300,23 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
             dataAdapter.setDropDownViewResource(com.facebook.R.layout.support_simple_spinner_dropdown_item);
             spinner_book.setAdapter(dataAdapter);
             
-            btns = (ImageView) findViewById(R.id.searchbtn);
+            btns = findViewById(R.id.searchbtn);
             if (MiddlewareInterface.Font_color == 1)
             {
                 btns.setImageResource(R.drawable.wordsearchpg_selector_nightmode);
                 btns.setColorFilter(Color.WHITE);
             }
-            myFilter = (EditText) findViewById(R.id.autotext);
+            myFilter = findViewById(R.id.autotext);
             
             db = new DataBaseHelper(WordsearchActivity.this);
             
-            recyclerView = (RecyclerView) findViewById(R.id.wordSearchRecycleView);
+            recyclerView = findViewById(R.id.wordSearchRecycleView);
             
             try
             {
-                if (Build.VERSION.SDK_INT >= 9)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
                 {
-                    linearad = (LinearLayout) findViewById(R.id.linear_ad);
+                    linearad = findViewById(R.id.linear_ad);
                     
                     // Provider "1" shows a Google banner. Any other value shows a Facebook banner
                     // in the same container.
@@ -340,7 +340,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
             }
             
             btns.setOnClickListener(new View.OnClickListener() {
-                @Override public void onClick(View arg0)
+                @Override public void onClick(View v)
                 {
                     
                     String inputStrDatahe = myFilter.getText().toString();
@@ -348,7 +348,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
                     inputStrDatahe = inputStrDatahe.replaceAll(" </b> ", "");
                     inputStrDatahe = inputStrDatahe.replaceAll(" <i></i> ", "");
                     
-                    if (Build.VERSION.SDK_INT >= 11)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                     {
                         // SERIAL_EXECUTOR runs searches one at a time in click order, so a later
                         // search's results are applied after an earlier one's.
@@ -563,7 +563,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
      */
     private String Bookchap_Of_Selectverse(int verse)
     {
-        return (getResources().getStringArray(R.array.Book)[(this.lIntBookId) - 1]) + " " + (this.lIntchapter) + " :" + verse;
+        return getResources().getStringArray(R.array.Book)[this.lIntBookId - 1] + " " + this.lIntchapter + " :" + verse;
     }
     
     /**
@@ -662,9 +662,9 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
             // outer catch without a bookmark.
             int lIntBookId = Integer.parseInt(arrMainlist.get(4).get(selector_Pos));
             int lIntchapter = Integer.parseInt(arrMainlist.get(1).get(selector_Pos));
-            int isbookMark = Integer.parseInt(arrMainlist.get(2).get(selector_Pos));
+            int lIntVerseNo = Integer.parseInt(arrMainlist.get(2).get(selector_Pos));
             
-            String Check_bookMark = db.setBookMark(lIntBookId, lIntchapter, isbookMark, 0);
+            String Check_bookMark = db.setBookMark(lIntBookId, lIntchapter, lIntVerseNo, 0);
             int check_len = Check_bookMark.length();
             
             // The string returned by setBookMark is shown to the user as is.
@@ -813,7 +813,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
      */
     private String BooknameS(int selector_Pos)
     {
-        return (getResources().getStringArray(R.array.Book)[(this.lIntBookId) - 1]) + "~" + (this.lIntchapter) + "~" + selector_Pos;
+        return getResources().getStringArray(R.array.Book)[this.lIntBookId - 1] + "~" + this.lIntchapter + "~" + selector_Pos;
     }
     
     /**
@@ -825,7 +825,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
         String lstrBook[] = getResources().getStringArray(R.array.Book);
         
         Cursor c = db.getBible(this.lIntBookId, this.lIntchapter, selected_Pos);
-        String BooknameS = lstrBook[(this.lIntBookId) - 1];
+        String BooknameS = lstrBook[this.lIntBookId - 1];
         
         String Select_verse = "";
         
@@ -860,7 +860,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
         try
         {
             int len = pos.length;
-            String Book_s[] = new String[len];
+            String verseNos[] = new String[len];
             String bm = "";
             String Select_verse = "";
 
@@ -872,7 +872,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
                 Select_verse = Select_verse + BooknameE(pos[i]);
                 Select_verse += "</b>";
                 bm = BooknameE(pos[i]);
-                Book_s[i] = arrMainlist.get(2).get(pos[i]);
+                verseNos[i] = arrMainlist.get(2).get(pos[i]);
             }
             // BooknameE joins book, chapter and verse with "~", so a "~" inside a book name would
             // shift these fields.
@@ -880,12 +880,12 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
             Bookname = s_str[0];
             chapter = s_str[1];
             
-            String versions = Book_s[0];
-            version = versions;
+            String verses = verseNos[0];
+            version = verses;
 
             for (int i = 1; i < len; i++)
             {
-                versions += "~" + Book_s[i];
+                verses += "~" + verseNos[i];
             }
 
             String content = "This content is shared from French Bible app";
@@ -893,7 +893,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
             String buylink = "com.soltanex.frenchbible";
             
             String url = "https://verse-share.example/appsharing.php?version=French"
-                    + "&search=" + Bookname + "^" + chapter + "^" + versions + "&content="
+                    + "&search=" + Bookname + "^" + chapter + "^" + verses + "&content="
                     + content + "&downversion=" + downloadversion + "&link="
                     + buylink + "&hl=en";
 
@@ -914,11 +914,8 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
     private String BooknameE(int selector_Pos)
     {
         String lstrBook[] = getResources().getStringArray(R.array.Book);
-        String booknameE = "";
-        booknameE = arrMainlist.get(0).get(selector_Pos) + "~" + arrMainlist.get(1).get(selector_Pos) + "~"
+        return arrMainlist.get(0).get(selector_Pos) + "~" + arrMainlist.get(1).get(selector_Pos) + "~"
                 + arrMainlist.get(2).get(selector_Pos);
-        
-        return booknameE;
     }
     
     private void copy_layout(String select_verse)
@@ -1129,9 +1126,9 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
             return arr;
         }
         
-        @Override protected void onProgressUpdate(Integer... a)
+        @Override protected void onProgressUpdate(Integer... values)
         {
-            Log.d("You are in progress update ... " + a[0], null);
+            Log.d("You are in progress update ... " + values[0], null);
         }
         
         @Override protected void onPostExecute(ArrayList<ArrayList<String>> result)
@@ -1151,7 +1148,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
 	                arrMainlist = result;
 	            }
 	            
-	            String a = myFilter.getText().toString();
+	            String searchText = myFilter.getText().toString();
 	            
 	            ArrayList<String> alAllcount = new ArrayList<String>();
 	            
@@ -1338,32 +1335,32 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
     class AdBannerListener implements IMBannerListener
     {
         
-        @Override public void onBannerInteraction(IMBanner arg0, Map<String, String> arg1)
+        @Override public void onBannerInteraction(IMBanner banner, Map<String, String> params)
         {
             linearad.setVisibility(View.GONE);
         }
         
-        @Override public void onBannerRequestFailed(IMBanner arg0, IMErrorCode arg1)
+        @Override public void onBannerRequestFailed(IMBanner banner, IMErrorCode errorCode)
         {
             linearad.setVisibility(View.GONE);
         }
         
-        @Override public void onBannerRequestSucceeded(IMBanner arg0)
+        @Override public void onBannerRequestSucceeded(IMBanner banner)
         {
             linearad.setVisibility(View.VISIBLE);
         }
         
-        @Override public void onDismissBannerScreen(IMBanner arg0)
+        @Override public void onDismissBannerScreen(IMBanner banner)
         {
             linearad.setVisibility(View.GONE);
         }
         
-        @Override public void onLeaveApplication(IMBanner arg0)
+        @Override public void onLeaveApplication(IMBanner banner)
         {
             linearad.setVisibility(View.GONE);
         }
         
-        @Override public void onShowBannerScreen(IMBanner arg0)
+        @Override public void onShowBannerScreen(IMBanner banner)
         {
             linearad.setVisibility(View.VISIBLE);
         }
@@ -1428,7 +1425,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
         {
             if (MiddlewareInterface.googleInterstitialAdView != null &&
                         MiddlewareInterface.googleInterstitialAdView.isLoaded() &&
-                            !(MiddlewareInterface.isBackgroundRunning(getApplicationContext()))) {
+                            !MiddlewareInterface.isBackgroundRunning(getApplicationContext())) {
                 MiddlewareInterface.googleInterstitialAdView.show();
             }
 
