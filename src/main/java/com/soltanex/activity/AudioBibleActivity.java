@@ -133,38 +133,38 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             Bpos = getIntent().getExtras().getInt("Bindex", -1);
             Cpos = getIntent().getExtras().getInt("Bspos", -1);
             lIntFlag = getIntent().getExtras().getInt("flag", -1);
-            listview = (ListView) findViewById(R.id.searchlist);
+            listview = findViewById(R.id.searchlist);
 
             animationfab_open = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_open);
             animationfab_close = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_close);
 
 
-            txt_title = (TextView) findViewById(R.id.title);
+            txt_title = findViewById(R.id.title);
             txt_title.setText(getString(R.string.Audio));
             txt_title.setTypeface(MiddlewareInterface.tf_MyriadPro, Typeface.BOLD);
 
             //back button
 
-            back_arrow = (ImageView) findViewById(R.id.search_backimg);
+            back_arrow = findViewById(R.id.search_backimg);
 
             //home button
-            dashboard_img = (ImageView) findViewById(R.id.search_dashboard);
-            play = (ToggleButton) findViewById(R.id.Txt_ok);
-            menuitem = (ImageView) findViewById(R.id.menu);
+            dashboard_img = findViewById(R.id.search_dashboard);
+            play = findViewById(R.id.Txt_ok);
+            menuitem = findViewById(R.id.menu);
             db = new DataBaseHelper(this);
-            spinner_book = (Spinner) findViewById(R.id.spinner_book);
-            spinner_chapter = (Spinner) findViewById(R.id.spinner_chapter);
-            spinner_verse = (Spinner) findViewById(R.id.spinner_verse);
+            spinner_book = findViewById(R.id.spinner_book);
+            spinner_chapter = findViewById(R.id.spinner_chapter);
+            spinner_verse = findViewById(R.id.spinner_verse);
             audiobar = findViewById(R.id.audiobar);
-            play_pause = (ToggleButton) findViewById(R.id.play_pause);
-            play_previous = (ImageButton) findViewById(R.id.play_previous);
-            play_next = (ImageButton) findViewById(R.id.play_next);
+            play_pause = findViewById(R.id.play_pause);
+            play_previous = findViewById(R.id.play_previous);
+            play_next = findViewById(R.id.play_next);
             // The current book, chapter and verse are static and shared with the timer task. They
             // are reset to 0 each time this screen is created.
             getCurrentBook = 0;
             getCurrentChapter = 0;
             getCurrentVerse = 0;
-            linear_number = (LinearLayout) findViewById(R.id.linear_numbers);
+            linear_number = findViewById(R.id.linear_numbers);
 
             // HomePageActivity.musicService must already exist when this screen opens. If it does
             // not, the catch below swallows the failure and every view looked up after this point
@@ -173,34 +173,34 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             HomePageActivity.musicService.initTelephoneManager();
             HomePageActivity.musicService.setAudioBible(this);
 
-            helpLayout = (RelativeLayout) findViewById(R.id.helpLayout);
-            helpcontent = (TextView) findViewById(R.id.helpcontent);
-            helpclose = (ImageView) findViewById(R.id.helpclose);
+            helpLayout = findViewById(R.id.helpLayout);
+            helpcontent = findViewById(R.id.helpcontent);
+            helpclose = findViewById(R.id.helpclose);
             if (MiddlewareInterface.Font_color == 0) {
-                linear_number.setBackgroundColor(ContextCompat.getColor(this, (R.color.white)));
+                linear_number.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
             } else if (MiddlewareInterface.Font_color == 1) {
-                linear_number.setBackgroundColor(ContextCompat.getColor(this, (R.color.black)));
+                linear_number.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
             } else {
-                linear_number.setBackgroundColor(ContextCompat.getColor(this, (R.color.default_bg)));
+                linear_number.setBackgroundColor(ContextCompat.getColor(this, R.color.default_bg));
             }
             share_show = AnimationUtils.loadAnimation(this, R.anim.popup_open);
             share_hide = AnimationUtils.loadAnimation(this, R.anim.popup_close);
 
             inflatedcreateplaynamelayout = findViewById(R.id.inflatedcreateplaynamelayout);
             inflatedaddplaylistt = findViewById(R.id.inflatedaddplaylistt);
-            mActionButtonChapter = (FloatingActionButton) findViewById(R.id.chapter1);
-            mActionButtonChaptern = (TextView) findViewById(R.id.chapter2);
-            mActionButtonVerse = (FloatingActionButton) findViewById(R.id.verse1);
-            mActionButtonVersen = (TextView) findViewById(R.id.verse2);
-            mActionButtonPlaylist = (FloatingActionButton) findViewById(R.id.playlist1);
-            mActionButtonPlaylistn = (TextView) findViewById(R.id.playlist2);
-            mActionButtonSettings = (FloatingActionButton) findViewById(R.id.Settings1);
-            mActionButtonSettingsn = (TextView) findViewById(R.id.Settings2);
+            mActionButtonChapter = findViewById(R.id.chapter1);
+            mActionButtonChaptern = findViewById(R.id.chapter2);
+            mActionButtonVerse = findViewById(R.id.verse1);
+            mActionButtonVersen = findViewById(R.id.verse2);
+            mActionButtonPlaylist = findViewById(R.id.playlist1);
+            mActionButtonPlaylistn = findViewById(R.id.playlist2);
+            mActionButtonSettings = findViewById(R.id.Settings1);
+            mActionButtonSettingsn = findViewById(R.id.Settings2);
             inflatepitch = findViewById(R.id.pitch_settings);
-            sBSpeechRate = (SeekBar) findViewById(R.id.sBSpeechRate);
-            sBPitchRate = (SeekBar) findViewById(R.id.sBPitchRate);
-            tick_img = (ImageView) findViewById(R.id.tick_img);
-            settingsPlayPause = (ToggleButton) findViewById(R.id.playpause);
+            sBSpeechRate = findViewById(R.id.sBSpeechRate);
+            sBPitchRate = findViewById(R.id.sBPitchRate);
+            tick_img = findViewById(R.id.tick_img);
+            settingsPlayPause = findViewById(R.id.playpause);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,7 +236,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Progress p maps to (p + 1) / 10 in double arithmetic. Progress 0 gives 0.1
                     // and progress 9 gives 1.0, so the rate is never zero.
-                    speechRate = (double) (((double) progress + 1) / 10);
+                    speechRate = ((double) progress + 1) / 10;
                     try {
                         AMI.setSpeechRate(AudioBibleActivity.this, speechRate);
 
@@ -263,7 +263,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Same mapping as the speech rate: progress 9 gives pitch 1.0.
-                    pitch = (double) (((double) progress + 1) / 10);
+                    pitch = ((double) progress + 1) / 10;
                     try {
                         AMI.setPitch(AudioBibleActivity.this, pitch);
                         // Re-runs onResume's body, which collapses the floating buttons and clears
@@ -345,8 +345,8 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             currentPlayingAudio();
 
             try {
-                linearad = (LinearLayout) findViewById(R.id.linear_ad);
-                if (Build.VERSION.SDK_INT >= 9) {
+                linearad = findViewById(R.id.linear_ad);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     // Provider "1" shows the Google banner; any other value shows the Facebook
                     // banner.
                     if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
@@ -997,9 +997,9 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             menuitem.setEnabled(false);
             inflatedaddplaylistt.setVisibility(View.VISIBLE);
             inflatedaddplaylistt.startAnimation(share_show);
-            listAddplay = (ListView) inflatedaddplaylistt.findViewById(R.id.listplay);
-            RelativeLayout addplay = (RelativeLayout) inflatedaddplaylistt.findViewById(R.id.newplaylist);
-            ImageView addplay1 = (ImageView) inflatedaddplaylistt.findViewById(R.id.newplaylist1);
+            listAddplay = inflatedaddplaylistt.findViewById(R.id.listplay);
+            RelativeLayout addplay = inflatedaddplaylistt.findViewById(R.id.newplaylist);
+            ImageView addplay1 = inflatedaddplaylistt.findViewById(R.id.newplaylist1);
             spinner_bookpos = getCurrentBook;
 
             if (spinner_bookpos < 1) {
@@ -1007,7 +1007,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
             }
 
             spinner_chapterpos = spinner_chapter.getSelectedItemPosition();
-            Button btnCancelPlay = (Button) inflatedaddplaylistt.findViewById(R.id.cancelPLay);
+            Button btnCancelPlay = inflatedaddplaylistt.findViewById(R.id.cancelPLay);
             btnCancelPlay.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1061,8 +1061,8 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                                 }
                                 saveName(getApplicationContext(), str);
                                 input.getText().clear();
-                                List LActiveImage = db.getplaylist();
-                                String[] availablevalues = (String[]) LActiveImage.toArray(new String[LActiveImage.size()]);
+                                List playlists = db.getplaylist();
+                                String[] availablevalues = (String[]) playlists.toArray(new String[playlists.size()]);
                                 listview.setAdapter(m_adapter);
                                 List tempcategory = db.getStatusName();
                                 String[] tempchapter = (String[]) tempcategory.toArray(new String[tempcategory.size()]);
@@ -1100,8 +1100,8 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                     }
                 }
             });
-            List LActiveImage = db.getStatusName();
-            String[] availablevalues = (String[]) LActiveImage.toArray(new String[LActiveImage.size()]);
+            List playlistNames = db.getStatusName();
+            String[] availablevalues = (String[]) playlistNames.toArray(new String[playlistNames.size()]);
             AudioPlaylistAdapter addadapter = new AudioPlaylistAdapter(this, availablevalues);
             listAddplay.setAdapter(addadapter);
             getId = db.getStatusId();
@@ -1154,7 +1154,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                 }
             });
 
-            Button txt_cancels = (Button) inflatedcreateplaynamelayout.findViewById(R.id.txt_cancels);
+            Button txt_cancels = inflatedcreateplaynamelayout.findViewById(R.id.txt_cancels);
 
             txt_cancels.setOnClickListener(new OnClickListener() {
                 @Override
@@ -1365,11 +1365,11 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                 mActionButtonPlaylistn.setClickable(false);
                 m_adapter.removeSelection();
                 if (MiddlewareInterface.Font_color == 0) {
-                    linear_number.setBackgroundColor(ContextCompat.getColor(this, (R.color.white)));
+                    linear_number.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
                 } else if (MiddlewareInterface.Font_color == 1) {
-                    linear_number.setBackgroundColor(ContextCompat.getColor(this, (R.color.black)));
+                    linear_number.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
                 } else {
-                    linear_number.setBackgroundColor(ContextCompat.getColor(this, (R.color.default_bg)));
+                    linear_number.setBackgroundColor(ContextCompat.getColor(this, R.color.default_bg));
                 }
             }
         } catch (Exception e) {
@@ -1550,8 +1550,8 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
         }
         bible.close();
         StringBuilder speakverse = new StringBuilder();
-        int currenta = currentVerse_speak.size();
-        for (int a = 0; a < currenta; a++) {
+        int verseCount = currentVerse_speak.size();
+        for (int a = 0; a < verseCount; a++) {
             speakverse.append(currentVerse_speak.get(a) + "~");
             MusicService.speak.put(String.valueOf(a), currentVerse_speak.get(a));
         }
@@ -1641,7 +1641,7 @@ public class AudioBibleActivity extends AppCompatActivity implements TextToSpeec
                             // Moving the chapter spinner also fires its selection listener, which
                             // reloads the verses for the new chapter. The book's last chapter has
                             // no next one, so nothing more is read after it.
-                            spinner_chapter.setSelection((spinner_chapter.getSelectedItemPosition() + 1));
+                            spinner_chapter.setSelection(spinner_chapter.getSelectedItemPosition() + 1);
 
                             getCurrentChapter++;
                             speak_Verse();
