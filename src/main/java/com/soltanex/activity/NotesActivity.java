@@ -115,31 +115,31 @@ public class NotesActivity extends Activity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_notes);
-            TextView headerTxt = (TextView) findViewById(R.id.txtnotes);
-            expListView = (ExpandableListView) findViewById(android.R.id.list);
+            TextView headerTxt = findViewById(R.id.txtnotes);
+            expListView = findViewById(android.R.id.list);
             inflatedSettingsview = findViewById(R.id.inflatedsettingslayout);
             inflatedsettingsNotes = findViewById(R.id.inflatedsettingsNotes);
-            actionBarNotes = (LinearLayout) findViewById(com.facebook.R.id.top);
-            fabEdit = (FloatingActionButton) findViewById(R.id.fab_edit);
-            editTV = (TextView) findViewById(R.id.fab_edit_text);
-            fabDelete = (FloatingActionButton) findViewById(R.id.fab_delete);
-            deleteTV = (TextView) findViewById(R.id.fab_delete_text);
-            fabShare = (FloatingActionButton) findViewById(R.id.image1);
-            shareTV = (TextView) findViewById(R.id.image2);
+            actionBarNotes = findViewById(com.facebook.R.id.top);
+            fabEdit = findViewById(R.id.fab_edit);
+            editTV = findViewById(R.id.fab_edit_text);
+            fabDelete = findViewById(R.id.fab_delete);
+            deleteTV = findViewById(R.id.fab_delete_text);
+            fabShare = findViewById(R.id.image1);
+            shareTV = findViewById(R.id.image2);
             share_show = AnimationUtils.loadAnimation(this, R.anim.popup_open);
             share_hide = AnimationUtils.loadAnimation(this, R.anim.popup_close);
-            content_fram = (RelativeLayout) findViewById(R.id.content_frame);
-            headerTxt = (TextView) findViewById(R.id.txtnotes);
-            RelativeLayout relativrlayout = (RelativeLayout) findViewById(R.id.main);
-            btn = (TextView) findViewById(R.id.addbtn);
-            imgback = (ImageView) findViewById(R.id.imgviewback);
-            Mpage = (ImageView) findViewById(R.id.mainpage);
+            content_fram = findViewById(R.id.content_frame);
+            headerTxt = findViewById(R.id.txtnotes);
+            RelativeLayout relativeLayout = findViewById(R.id.main);
+            btn = findViewById(R.id.addbtn);
+            imgback = findViewById(R.id.imgviewback);
+            Mpage = findViewById(R.id.mainpage);
             headerTxt.setText("Remarques");
-            views = (View) findViewById(R.id.views);
+            views = findViewById(R.id.views);
             // Initialised before the banner requests at the end of onCreate and in
             // prepareListDataNotes.
             MobileAds.initialize(this, MiddlewareInterface.applicationId);
-            placeholder_tv = (TextView) findViewById(R.id.placeholder_txt);
+            placeholder_tv = findViewById(R.id.placeholder_txt);
             imgback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -191,9 +191,9 @@ public class NotesActivity extends Activity {
             } else if (MiddlewareInterface.Font_color == 1) {
                 expListView.setBackgroundColor(Color.parseColor("#000000"));
                 views.setBackgroundColor(Color.BLACK);
-                relativrlayout.setBackgroundColor(Color.BLACK);
-                int color4 = ContextCompat.getColor(this, R.color.text_blue);
-                headerTxt.setTextColor(color4);
+                relativeLayout.setBackgroundColor(Color.BLACK);
+                int headerColor = ContextCompat.getColor(this, R.color.text_blue);
+                headerTxt.setTextColor(headerColor);
                 content_fram.setBackgroundColor(Color.BLACK);
             }
             expListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -230,7 +230,7 @@ public class NotesActivity extends Activity {
                         e.printStackTrace();
                     }
                     try {
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             // The buttons are opened once and stay open across further clicks.
                             // animationvisibleCheck stays true until a click lands in a group with
                             // no children, which closes them and resets the flag.
@@ -348,12 +348,12 @@ public class NotesActivity extends Activity {
                         // Every selected id is copied in ascending key order, so several notes are
                         // removed in one DeleteNotes call. closeFAB then reloads the list from the
                         // database.
-                        int str_delete[] = new int[selected.size()];
+                        int deleteIds[] = new int[selected.size()];
                         for (int i = 0; i < selected.size(); i++) {
                             int key = selected.keyAt(i);
-                            str_delete[i] = key;
+                            deleteIds[i] = key;
                         }
-                        listAdapter.DeleteNotes(str_delete, expListView,
+                        listAdapter.DeleteNotes(deleteIds, expListView,
                                 deleteTV, editTV, fabDelete, fabEdit);
                         closeFAB();
                     } catch (Exception e) {
@@ -368,12 +368,12 @@ public class NotesActivity extends Activity {
                         SparseBooleanArray selected = listAdapter
                                 .getSelectedIds();
                         Log.d("SelectCount", "" + selected);
-                        int str_delete[] = new int[selected.size()];
+                        int deleteIds[] = new int[selected.size()];
                         for (int i = 0; i < selected.size(); i++) {
                             int key = selected.keyAt(i);
-                            str_delete[i] = key;
+                            deleteIds[i] = key;
                         }
-                        listAdapter.DeleteNotes(str_delete, expListView,
+                        listAdapter.DeleteNotes(deleteIds, expListView,
                                 deleteTV, editTV, fabDelete, fabEdit);
                         closeFAB();
                     } catch (Exception e) {
@@ -451,11 +451,11 @@ public class NotesActivity extends Activity {
         }
 
         try {
-            linearad = (LinearLayout) findViewById(R.id.linear_ad);
+            linearad = findViewById(R.id.linear_ad);
             // With notes present, the standard banner is requested. With none, banner types "1"
             // and "2" get the larger banner and other types the standard one.
             if (listDataHeader.size() != 0) {
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                         MiddlewareInterface.showGoogleAd(NotesActivity.this,
                                 linearad, MiddlewareInterface.googleBannerAd,
@@ -468,7 +468,7 @@ public class NotesActivity extends Activity {
                 }
             } else {
                 try {
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                             if (MiddlewareInterface.bannerType.equalsIgnoreCase("1") || MiddlewareInterface.bannerType.equalsIgnoreCase("2")) {
                                 MiddlewareInterface.setGoogleBannerBigAd(getApplicationContext(), linearad, MiddlewareInterface.googleBannerAd);
@@ -605,10 +605,10 @@ public class NotesActivity extends Activity {
             listChildTag = db.getchildId();
             String hashArr[] = new String[listDataChild
                     .keySet().toArray().length];
-            Object Obj[] = listDataChild.keySet()
+            Object keys[] = listDataChild.keySet()
                     .toArray();
-            for (int j = 0; j < Obj.length; j++) {
-                hashArr[j] = Obj[j].toString();
+            for (int j = 0; j < keys.length; j++) {
+                hashArr[j] = keys[j].toString();
                 listDataHeader.add(hashArr[j]);
             }
         } catch (Exception e) {
@@ -821,9 +821,9 @@ public class NotesActivity extends Activity {
         listChildTag = db.getchildId();
 
         try {
-            linearad = (LinearLayout) findViewById(R.id.linear_ad);
+            linearad = findViewById(R.id.linear_ad);
             if (listDataChild.size() != 0) {
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                         MiddlewareInterface.showGoogleAd(NotesActivity.this,
                                 linearad, MiddlewareInterface.googleBannerAd,
@@ -836,7 +836,7 @@ public class NotesActivity extends Activity {
                 }
             } else {
                 try {
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                             if (MiddlewareInterface.bannerType.equalsIgnoreCase("1") || MiddlewareInterface.bannerType.equalsIgnoreCase("2")) {
                                 MiddlewareInterface.setGoogleBannerBigAd(getApplicationContext(), linearad, MiddlewareInterface.googleBannerAd);
@@ -863,10 +863,10 @@ public class NotesActivity extends Activity {
 
         String hashArr[] = new String[listDataChild
                 .keySet().toArray().length];
-        Object Obj[] = listDataChild.keySet()
+        Object keys[] = listDataChild.keySet()
                 .toArray();
-        for (int j = 0; j < Obj.length; j++) {
-            hashArr[j] = Obj[j].toString();
+        for (int j = 0; j < keys.length; j++) {
+            hashArr[j] = keys[j].toString();
             listDataHeader.add(hashArr[j]);
         }
     }
@@ -877,34 +877,34 @@ public class NotesActivity extends Activity {
      */
     class AdBannerListener implements IMBannerListener {
         @Override
-        public void onShowBannerScreen(IMBanner arg0) {
+        public void onShowBannerScreen(IMBanner banner) {
             linearad.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onDismissBannerScreen(IMBanner arg0) {
+        public void onDismissBannerScreen(IMBanner banner) {
             linearad.setVisibility(View.GONE);
         }
 
         @Override
-        public void onBannerInteraction(IMBanner arg0, Map<String, String> arg1) {
+        public void onBannerInteraction(IMBanner banner, Map<String, String> params) {
             linearad.setVisibility(View.GONE);
         }
 
         @Override
-        public void onBannerRequestFailed(IMBanner arg0, IMErrorCode arg1) {
+        public void onBannerRequestFailed(IMBanner banner, IMErrorCode errorCode) {
             linearad.setVisibility(View.GONE);
 
         }
 
         @Override
-        public void onBannerRequestSucceeded(IMBanner arg0) {
+        public void onBannerRequestSucceeded(IMBanner banner) {
             linearad.setVisibility(View.VISIBLE);
 
         }
 
         @Override
-        public void onLeaveApplication(IMBanner arg0) {
+        public void onLeaveApplication(IMBanner banner) {
             linearad.setVisibility(View.GONE);
 
         }
