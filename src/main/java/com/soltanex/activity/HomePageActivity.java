@@ -123,12 +123,9 @@ import java.util.TimeZone;
 import org.json.JSONObject;
 
 /**
- * Home screen menu handling. A selected menu position is sent to the matching screen, and the
- * verse of the day is hidden once an item is chosen.
- */
-/**
- * Home screen. It unbinds the music service on destroy and runs sign-out, backup upload and
- * restore as background tasks.
+ * Home screen. A selected menu position is sent to the matching screen, and the verse of the day
+ * is hidden once an item is chosen. It unbinds the music service on destroy and runs sign-out,
+ * backup upload and restore as background tasks.
  */
 public class HomePageActivity extends AppCompatActivity {
 
@@ -164,14 +161,8 @@ public class HomePageActivity extends AppCompatActivity {
     String strRestoreinfo,backupBookmark=null;
 
     /**
-     * AMI comes from MiddlewareInterface.GetInstance(); the ad helpers below call through it.
-     */
-    /**
-     * Middleware singleton, fetched once per activity instance. It is used here only to load
-     * interstitial ads.
-     */
-    /**
-     * Shared middleware instance, used here only to load the interstitial.
+     * Middleware singleton from MiddlewareInterface.GetInstance(), fetched once per activity
+     * instance. The font, resource and interstitial ad helpers are called through it.
      */
     MiddlewareInterface AMI = MiddlewareInterface.GetInstance();
     private int totalCount = 0;
@@ -188,7 +179,7 @@ public class HomePageActivity extends AppCompatActivity {
     /** Fields related to push-notification */
     Boolean dailymsg, localmsg;
     public final String TAG = "HomepageActivity";
-    String ipAdderss, devideId, deviceType;
+    String ipAddress, devideId, deviceType;
     String facebookMessage;
     private SharedPreferences.Editor editor;
 
@@ -211,11 +202,8 @@ public class HomePageActivity extends AppCompatActivity {
     Animation animationfab_open, animationfab_close;
     Animation share_show, share_hide;
 	/**
-	 * Static, so the labels are shared by every instance of this activity.
-	 */
-	/**
-	 * This array is shared by all instances. It is reallocated whenever the paid grid is built, so
-	 * its length always follows the ID array in use.
+	 * Static, so the labels are shared by every instance of this activity. It is reallocated in
+	 * onCreate and whenever the paid grid is built, sized to the ID array it is paired with.
 	 */
     static String[] MENU_DESC;
     /**
@@ -449,7 +437,7 @@ public class HomePageActivity extends AppCompatActivity {
 		try {
 			context=this;
 			PACKAGE_NAME = getApplicationContext().getPackageName();
-			progressBar = (ProgressBar) findViewById(com.firebase.ui.auth.R.id.progressBar);
+			progressBar = findViewById(com.firebase.ui.auth.R.id.progressBar);
 			
 			
 			// Fonts
@@ -542,7 +530,7 @@ public class HomePageActivity extends AppCompatActivity {
 				devideId = getDeviceID();
 				OS = "Android";
 				strVersion = getAndroidVersion();
-				ipAdderss = "";
+				ipAddress = "";
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -557,7 +545,7 @@ public class HomePageActivity extends AppCompatActivity {
 			if(MiddlewareInterface.appVersion!=null) {
 				VerifyVersion(versions);
 			}
-			callIntestitialAd();
+			callInterstitialAd();
 			SharedPreferences prfs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 			String strbfirstrun = prfs.getString("bfirstrun", "false");
 			
@@ -639,7 +627,7 @@ public class HomePageActivity extends AppCompatActivity {
 
 
 			// Resources load only while no typeface is held yet.
-			if ((MiddlewareInterface.tf==null)){
+			if (MiddlewareInterface.tf==null){
 				AMI.loadresource(this);
 			}
 			mml_title = findViewById(R.id.ml_title);
@@ -879,12 +867,12 @@ public class HomePageActivity extends AppCompatActivity {
 		try {
 
 			homeSettingLayout = findViewById(R.id.inflateLoginLayout);
-			loginTV = (TextView) findViewById(R.id.loginTV);
-			viewProfileTV = (TextView) findViewById(R.id.viewProfileTV);
-			TextView backUpTV = (TextView) findViewById(R.id.backUpTV);
-			TextView restoreTV = (TextView) findViewById(R.id.restoreTV);
-			TextView aboutusTV = (TextView) findViewById(R.id.aboutusTV);
-			TextView manageTV = (TextView)findViewById(R.id.manageTV);
+			loginTV = findViewById(R.id.loginTV);
+			viewProfileTV = findViewById(R.id.viewProfileTV);
+			TextView backUpTV = findViewById(R.id.backUpTV);
+			TextView restoreTV = findViewById(R.id.restoreTV);
+			TextView aboutusTV = findViewById(R.id.aboutusTV);
+			TextView manageTV = findViewById(R.id.manageTV);
 
 			// The login flag is read once here to set the label and the profile entry. The click
 			// handlers read it again at click time, so they follow the current state.
@@ -1210,7 +1198,7 @@ public class HomePageActivity extends AppCompatActivity {
 		}
 
 		// Network-provider updates use hints of at most one every 60000 ms (60 s) or every 10 m.
-		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000,10, locationListener);
+		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATE,MIN_DISTANCE_CHANGE_FOR_UPDATE, locationListener);
 	}
 
 	private void getAddress(Location location)
@@ -1479,7 +1467,7 @@ public class HomePageActivity extends AppCompatActivity {
 	 * false. The date is formatted with the default locale, so a locale change produces a
 	 * different string and triggers a reset on the same day.
 	 */
-	public void callIntestitialAd(){
+	public void callInterstitialAd(){
 		try{
 
 			final Calendar c = Calendar.getInstance();
@@ -1603,7 +1591,7 @@ public class HomePageActivity extends AppCompatActivity {
 
 			// From API 11 the task runs on the serial executor; older versions use plain
 			// execute().
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 				new SearchTask()
 						.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
@@ -1642,7 +1630,7 @@ public class HomePageActivity extends AppCompatActivity {
 
 	private void callForum(int iForumFlag) {
 		try {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 				new SearchTask()
 						.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
@@ -1835,15 +1823,15 @@ public class HomePageActivity extends AppCompatActivity {
         try {
             // The playlist is passed as a String array under the key "some chapter". An empty list
             // gives an empty array and the screen still opens.
-            List<String> l = db.getplaylist();
-            String[] ch = l.toArray(new String[l.size()]);
+            List<String> playlist = db.getplaylist();
+            String[] ch = playlist.toArray(new String[playlist.size()]);
 
-            Intent in4 = new Intent(getApplicationContext(), PlayListActivity.class);
+            Intent intent = new Intent(getApplicationContext(), PlayListActivity.class);
 
             Bundle b = new Bundle();
             b.putStringArray("some chapter", ch);
-            in4.putExtras(b);
-            startActivity(in4);
+            intent.putExtras(b);
+            startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1890,7 +1878,7 @@ public class HomePageActivity extends AppCompatActivity {
         gcursor.close();
 
         String[] arrayName = getResources().getStringArray(R.array.Book);
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             // Book is 1-based against R.array.Book: book 1 reads arrayName[0], and book 0 throws.
             // With book 1, chapter 3 and version 16 this gives " <name> 3:16 " padded with spaces
             // on SDK 19 and up, and the same text without the padding below that.
@@ -1900,30 +1888,29 @@ public class HomePageActivity extends AppCompatActivity {
             data1_book_ch = arrayName[book - 1] + " " + String.valueOf(chapter) + ":" + String.valueOf(version);
         }
         Context mContext = getApplicationContext();
-        String dummy = "" + data1_book_ch;
+        String verseReference = "" + data1_book_ch;
 
         // Both values go to the default SharedPreferences under "widgetVersenum" and
         // "widgetVerse". commit() writes synchronously, so they are stored before this method
         // returns.
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
-        editor.putString("widgetVersenum", dummy);
+        editor.putString("widgetVersenum", verseReference);
 
         editor.commit();
 
 
 
         Context mContext1 = getApplicationContext();
-        String dummy1 = data_verse;
 
         SharedPreferences.Editor editor1 = PreferenceManager.getDefaultSharedPreferences(mContext1).edit();
-        editor1.putString("widgetVerse", dummy1);
+        editor1.putString("widgetVerse", data_verse);
 
         editor1.commit();
     }
 
     public void expand(final RelativeLayout v) {
         v.measure(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        final int targtetHeight = v.getMeasuredHeight();
+        final int targetHeight = v.getMeasuredHeight();
 
         // Height is set to 0 before the view becomes visible, so the first frame does not draw at
         // full height before the animation starts.
@@ -1936,7 +1923,7 @@ public class HomePageActivity extends AppCompatActivity {
                 // pixel value, so later text changes can still resize the layout.
                 v.getLayoutParams().height = interpolatedTime == 1
                         ? RelativeLayout.LayoutParams.WRAP_CONTENT
-                        : (int) (targtetHeight * interpolatedTime);
+                        : (int) (targetHeight * interpolatedTime);
                 v.requestLayout();
             }
 
@@ -1947,7 +1934,7 @@ public class HomePageActivity extends AppCompatActivity {
         };
 
         // 1dp/ms
-        a.setDuration((int) (targtetHeight / v.getContext().getResources().getDisplayMetrics().density) + 40);
+        a.setDuration((int) (targetHeight / v.getContext().getResources().getDisplayMetrics().density) + 40);
         v.startAnimation(a);
     }
 
@@ -1983,14 +1970,14 @@ public class HomePageActivity extends AppCompatActivity {
     private void showQote() {
         try {
 
-            relativeLayout = (RelativeLayout) findViewById(R.id.le_layout);
-            verseofday_txt = (TextView) findViewById(R.id.verseofday_txt);
-            verseofday_txt_book = (TextView) findViewById(R.id.verseofday_txt_book);
+            relativeLayout = findViewById(R.id.le_layout);
+            verseofday_txt = findViewById(R.id.verseofday_txt);
+            verseofday_txt_book = findViewById(R.id.verseofday_txt_book);
             RefreshAds();
             verseofday_txt.setBackgroundColor(Color.WHITE);
             verseofday_txt_book.setBackgroundColor(Color.WHITE);
-            final ImageView down_arow = (ImageView) findViewById(R.id.down_arow);
-            final ImageView up_arow = (ImageView) findViewById(R.id.up_arow);
+            final ImageView down_arow = findViewById(R.id.down_arow);
+            final ImageView up_arow = findViewById(R.id.up_arow);
             verseofday_txt.setVisibility(View.VISIBLE);
             verseofday_txt_book.setVisibility(View.VISIBLE);
 
@@ -2817,10 +2804,10 @@ public class HomePageActivity extends AppCompatActivity {
     private void ReadingPlan() {
         try {
             SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            Boolean first1 = prefs1.getBoolean("planstart", false);
+            Boolean planStarted = prefs1.getBoolean("planstart", false);
             // If no plan has been started ("planstart" is unset or false), the plan selection
             // screen is opened.
-            if (!first1) {
+            if (!planStarted) {
                 Intent reading_plan = new Intent(HomePageActivity.this, ReadingPlan.class);
                 startActivity(reading_plan);
             } else {
@@ -2977,7 +2964,7 @@ public class HomePageActivity extends AppCompatActivity {
 					ArrayList<ArrayList<String>> OneyearPlan = readingdb.getFiftyTwoWeekReadingPlan();
 					try {
 						// Reads entries 0 to 363. A shorter list throws and the catch skips the
-						// call at 135.
+						// GetReadingPlanStartDetailsWithDate call.
 						for (int i = 0; i < 364; i++) {
 							String chapterVal = OneyearPlan.get(2).get(i);
 							if (!chapterVal.equalsIgnoreCase("-") && !chapterVal.equalsIgnoreCase("null") && !chapterVal.equalsIgnoreCase(""))
@@ -3043,7 +3030,7 @@ public class HomePageActivity extends AppCompatActivity {
 								String day = (i+1) + "";
 								Cursor cur = readingdb.getChronologicalplan(day);
 								// Needs a non-null cursor. Unlike the two-year branch, a null
-								// cursor throws, and the catch at 193 drops the whole plan.
+								// cursor throws, and the catch below drops the whole plan.
 								if(cur.moveToFirst()) {
 									do {
 										// Book and chapter text is parsed with no "-" filter and
@@ -3098,7 +3085,7 @@ public class HomePageActivity extends AppCompatActivity {
 								String day = (i+1) + "";
 								 Cursor cur = readingdb.getHistoricalplan(day);
 								 // Same handling as the chronological branch. A null cursor or
-								 // non-numeric value ends the whole plan through the catch at 241.
+								 // non-numeric value ends the whole plan through the catch below.
 								 if(cur.moveToFirst()) {
 									 do {
 										 int Bnum = Integer.parseInt(cur.getString(cur.getColumnIndex("Book")));
@@ -3153,39 +3140,38 @@ public class HomePageActivity extends AppCompatActivity {
 				else if(readingPlanType.equalsIgnoreCase("Matthew"))
 				{
 					try{
-						// This local list hides the bookName field. Entries are "from~to" chapter
-						// ranges, or a single chapter such as "22".
-						ArrayList<String> bookName = new ArrayList();
-						bookName.add("1~2");
-						bookName.add("3~5");
-						bookName.add("6~8");
-						bookName.add("9~12");
-						bookName.add("13~15");
-						bookName.add("16~19");
-						bookName.add("20~22");
-						bookName.add("23~24");
-						bookName.add("25~26");
-						bookName.add("27~28");
+						// Entries are "from~to" chapter ranges, or a single chapter such as "22".
+						ArrayList<String> chapterRanges = new ArrayList();
+						chapterRanges.add("1~2");
+						chapterRanges.add("3~5");
+						chapterRanges.add("6~8");
+						chapterRanges.add("9~12");
+						chapterRanges.add("13~15");
+						chapterRanges.add("16~19");
+						chapterRanges.add("20~22");
+						chapterRanges.add("23~24");
+						chapterRanges.add("25~26");
+						chapterRanges.add("27~28");
 
-						mChapterForPlan(bookName, 40,readingPlanType);
+						mChapterForPlan(chapterRanges, 40,readingPlanType);
 					}catch(Exception e){
 						e.printStackTrace();
 					}
 				}else if(readingPlanType.equalsIgnoreCase("John"))
 				{
 					try{
-						ArrayList<String> bookName = new ArrayList();
-						bookName.add("1~2");
-						bookName.add("3~4");
-						bookName.add("5~6");
-						bookName.add("7~8");
-						bookName.add("9~10");
-						bookName.add("11~12");
-						bookName.add("13~14");
-						bookName.add("15~16");
-						bookName.add("17~19");
-						bookName.add("20~21");
-						mChapterForPlan(bookName, 43,readingPlanType);
+						ArrayList<String> chapterRanges = new ArrayList();
+						chapterRanges.add("1~2");
+						chapterRanges.add("3~4");
+						chapterRanges.add("5~6");
+						chapterRanges.add("7~8");
+						chapterRanges.add("9~10");
+						chapterRanges.add("11~12");
+						chapterRanges.add("13~14");
+						chapterRanges.add("15~16");
+						chapterRanges.add("17~19");
+						chapterRanges.add("20~21");
+						mChapterForPlan(chapterRanges, 43,readingPlanType);
 					}catch(Exception e){
 						e.printStackTrace();
 					}
@@ -3199,70 +3185,70 @@ public class HomePageActivity extends AppCompatActivity {
 				}else if(readingPlanType.equalsIgnoreCase("Proverbs"))
 				{
 					try{
-						ArrayList<String> bookName = new ArrayList();
-						bookName.add("1~2");
-						bookName.add("3~4");
-						bookName.add("5~6");
-						bookName.add("7~8");
-						bookName.add("9~10");
-						bookName.add("11~12");
-						bookName.add("13~14");
-						bookName.add("15~16");
-						bookName.add("17~18");
-						bookName.add("19~20");
-						bookName.add("21~22");
-						bookName.add("23~24");
-						bookName.add("25~26");
-						bookName.add("27~28");
-						bookName.add("29~31");
-						mChapterForPlan(bookName, 20,readingPlanType);
+						ArrayList<String> chapterRanges = new ArrayList();
+						chapterRanges.add("1~2");
+						chapterRanges.add("3~4");
+						chapterRanges.add("5~6");
+						chapterRanges.add("7~8");
+						chapterRanges.add("9~10");
+						chapterRanges.add("11~12");
+						chapterRanges.add("13~14");
+						chapterRanges.add("15~16");
+						chapterRanges.add("17~18");
+						chapterRanges.add("19~20");
+						chapterRanges.add("21~22");
+						chapterRanges.add("23~24");
+						chapterRanges.add("25~26");
+						chapterRanges.add("27~28");
+						chapterRanges.add("29~31");
+						mChapterForPlan(chapterRanges, 20,readingPlanType);
 					}catch(Exception e){
 						e.printStackTrace();
 					}
 				}else if(readingPlanType.equalsIgnoreCase("Genesis"))
 				{
 					try{
-						ArrayList<String> bookName = new ArrayList();
-						bookName.add("1~2");
-						bookName.add("3~4");
-						bookName.add("5~6");
-						bookName.add("7~9");
-						bookName.add("10~12");
-						bookName.add("13~14");
-						bookName.add("15~17");
-						bookName.add("18~19");
-						bookName.add("20~22");
-						bookName.add("23~25");
-						bookName.add("26~28");
-						bookName.add("29~31");
-						bookName.add("32~34");
-						bookName.add("35~36");
-						bookName.add("37~38");
-						bookName.add("39~40");
-						bookName.add("41~42");
-						bookName.add("43~45");
-						bookName.add("46~48");
-						bookName.add("49~50");
-						mChapterForPlan(bookName, 1,readingPlanType);
+						ArrayList<String> chapterRanges = new ArrayList();
+						chapterRanges.add("1~2");
+						chapterRanges.add("3~4");
+						chapterRanges.add("5~6");
+						chapterRanges.add("7~9");
+						chapterRanges.add("10~12");
+						chapterRanges.add("13~14");
+						chapterRanges.add("15~17");
+						chapterRanges.add("18~19");
+						chapterRanges.add("20~22");
+						chapterRanges.add("23~25");
+						chapterRanges.add("26~28");
+						chapterRanges.add("29~31");
+						chapterRanges.add("32~34");
+						chapterRanges.add("35~36");
+						chapterRanges.add("37~38");
+						chapterRanges.add("39~40");
+						chapterRanges.add("41~42");
+						chapterRanges.add("43~45");
+						chapterRanges.add("46~48");
+						chapterRanges.add("49~50");
+						mChapterForPlan(chapterRanges, 1,readingPlanType);
 					}catch(Exception e){
 						e.printStackTrace();
 					}
 				}else if(readingPlanType.equalsIgnoreCase("Luke"))
 				{
 					try{
-						ArrayList<String> bookName = new ArrayList();
-						bookName.add("1~2");
-						bookName.add("3~5");
-						bookName.add("6~8");
-						bookName.add("9~10");
-						bookName.add("11~12");
-						bookName.add("13~15");
-						bookName.add("16~19");
-						bookName.add("20~21");
-						bookName.add("22");
-						bookName.add("23~24");
+						ArrayList<String> chapterRanges = new ArrayList();
+						chapterRanges.add("1~2");
+						chapterRanges.add("3~5");
+						chapterRanges.add("6~8");
+						chapterRanges.add("9~10");
+						chapterRanges.add("11~12");
+						chapterRanges.add("13~15");
+						chapterRanges.add("16~19");
+						chapterRanges.add("20~21");
+						chapterRanges.add("22");
+						chapterRanges.add("23~24");
 
-						mChapterForPlan(bookName, 42,readingPlanType);
+						mChapterForPlan(chapterRanges, 42,readingPlanType);
 					}catch(Exception e){
 						e.printStackTrace();
 					}
@@ -3276,56 +3262,56 @@ public class HomePageActivity extends AppCompatActivity {
 				}else if(readingPlanType.equalsIgnoreCase("Isaiah"))
 				{
 					try{
-						ArrayList<String> bookName = new ArrayList();
-						bookName.add("1~2");
-						bookName.add("3~4");
-						bookName.add("5~6");
-						bookName.add("7~9");
-						bookName.add("10~12");
-						bookName.add("13~14");
-						bookName.add("15~17");
-						bookName.add("18~19");
-						bookName.add("20~22");
-						bookName.add("23~25");
-						bookName.add("26~28");
-						bookName.add("29~31");
-						bookName.add("32~34");
-						bookName.add("35~36");
-						bookName.add("37~38");
-						bookName.add("39~40");
-						bookName.add("41~42");
-						bookName.add("43~45");
-						bookName.add("46~48");
-						bookName.add("49~50");
-						bookName.add("51");
-						bookName.add("52~53");
-						bookName.add("54~55");
-						bookName.add("56");
-						bookName.add("57~58");
-						bookName.add("59~60");
-						bookName.add("61~62");
-						bookName.add("63");
-						bookName.add("64~65");
-						bookName.add("66");
-						mChapterForPlan(bookName, 23,readingPlanType);
+						ArrayList<String> chapterRanges = new ArrayList();
+						chapterRanges.add("1~2");
+						chapterRanges.add("3~4");
+						chapterRanges.add("5~6");
+						chapterRanges.add("7~9");
+						chapterRanges.add("10~12");
+						chapterRanges.add("13~14");
+						chapterRanges.add("15~17");
+						chapterRanges.add("18~19");
+						chapterRanges.add("20~22");
+						chapterRanges.add("23~25");
+						chapterRanges.add("26~28");
+						chapterRanges.add("29~31");
+						chapterRanges.add("32~34");
+						chapterRanges.add("35~36");
+						chapterRanges.add("37~38");
+						chapterRanges.add("39~40");
+						chapterRanges.add("41~42");
+						chapterRanges.add("43~45");
+						chapterRanges.add("46~48");
+						chapterRanges.add("49~50");
+						chapterRanges.add("51");
+						chapterRanges.add("52~53");
+						chapterRanges.add("54~55");
+						chapterRanges.add("56");
+						chapterRanges.add("57~58");
+						chapterRanges.add("59~60");
+						chapterRanges.add("61~62");
+						chapterRanges.add("63");
+						chapterRanges.add("64~65");
+						chapterRanges.add("66");
+						mChapterForPlan(chapterRanges, 23,readingPlanType);
 					}catch(Exception e){
 						e.printStackTrace();
 					}
 				}else if(readingPlanType.equalsIgnoreCase("Acts"))
 				{
 					try{
-						ArrayList<String> bookName = new ArrayList();
-						bookName.add("1~2");
-						bookName.add("3~5");
-						bookName.add("6~9");
-						bookName.add("10~12");
-						bookName.add("13~14");
-						bookName.add("15~17");
-						bookName.add("18~19");
-						bookName.add("20~22");
-						bookName.add("23~25");
-						bookName.add("26~28");
-						mChapterForPlan(bookName, 44,readingPlanType);
+						ArrayList<String> chapterRanges = new ArrayList();
+						chapterRanges.add("1~2");
+						chapterRanges.add("3~5");
+						chapterRanges.add("6~9");
+						chapterRanges.add("10~12");
+						chapterRanges.add("13~14");
+						chapterRanges.add("15~17");
+						chapterRanges.add("18~19");
+						chapterRanges.add("20~22");
+						chapterRanges.add("23~25");
+						chapterRanges.add("26~28");
+						mChapterForPlan(chapterRanges, 44,readingPlanType);
 					}catch(Exception e){
 						e.printStackTrace();
 					}
@@ -3608,7 +3594,7 @@ public class HomePageActivity extends AppCompatActivity {
      */
     private void dailyReading() {
         try {
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 new SearchTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             else
                 new SearchTask().execute();
@@ -3751,12 +3737,12 @@ public class HomePageActivity extends AppCompatActivity {
             final int[] Share_Images = {R.drawable.share_selector, R.drawable.facebook_selector};
             final String[] Qsarray2 = {"Share", "Facebook"};
 
-            share_Qs = (TextView) findViewById(R.id.share_verse_txt);
+            share_Qs = findViewById(R.id.share_verse_txt);
 
             if (facebookMessage == null) {
                 facebookMessage = "Message Sharing Test in Android test";
             }
-            ListView mListView = (ListView) findViewById(R.id.popup_sharingtype_list);
+            ListView mListView = findViewById(R.id.popup_sharingtype_list);
             mListView.setAdapter(new HomepageShareAdapter(this, Share_Images, Qsarray2));
 
             messageToPost = data_verse + "<br/>" + data1_book_ch + "<br/>";
@@ -3764,7 +3750,7 @@ public class HomePageActivity extends AppCompatActivity {
             Spanned spannedtext = Html.fromHtml(messageToPost);
             share_Qs.setText(spannedtext);
 
-            final TextView close_shareQs = (TextView) findViewById(R.id.close_btn_share_type);
+            final TextView close_shareQs = findViewById(R.id.close_btn_share_type);
             close_shareQs.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -3783,7 +3769,7 @@ public class HomePageActivity extends AppCompatActivity {
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view,int position, long arg3) {
+                public void onItemClick(AdapterView<?> adapterView, View view,int position, long id) {
                     // Row 0 is the system share sheet and any other row the Facebook link share,
                     // matching the order of Qsarray2.
                     if (position == 0) {
@@ -4072,7 +4058,7 @@ public class HomePageActivity extends AppCompatActivity {
                     anim = new TranslateAnimation( 0, (h/10 - RANDOM.nextInt(h/5)), 0, h+30);
                     // Fall time is 3h to 6h-1 milliseconds (5760 to 11519 ms for h = 1920), so the
                     // flakes fall at different speeds.
-                    anim.setDuration((h*3) + RANDOM.nextInt((h)*3));
+                    anim.setDuration((h*3) + RANDOM.nextInt(h*3));
                     anim.setRepeatCount(Animation.INFINITE);
                     // The deltas above are absolute pixels, so the sizes passed here do not scale
                     // them.
@@ -4083,17 +4069,17 @@ public class HomePageActivity extends AppCompatActivity {
                     // is logged below.
                     coords[i] = new int[] { RANDOM.nextInt(w - 30) , -30 };
 
-                    List<Drawable> list1 = new ArrayList<Drawable>();
+                    List<Drawable> starImages = new ArrayList<Drawable>();
 
-                    list1.add(getResources().getDrawable(R.drawable.star_la));
-                    list1.add(getResources().getDrawable(R.drawable.star_s));
-                    list1.add(getResources().getDrawable(R.drawable.star_l));
-                    list1.add(getResources().getDrawable(R.drawable.star));
-                    list1.add(getResources().getDrawable(R.drawable.star_lar));
+                    starImages.add(getResources().getDrawable(R.drawable.star_la));
+                    starImages.add(getResources().getDrawable(R.drawable.star_s));
+                    starImages.add(getResources().getDrawable(R.drawable.star_l));
+                    starImages.add(getResources().getDrawable(R.drawable.star));
+                    starImages.add(getResources().getDrawable(R.drawable.star_lar));
 
                     int min=0;
 
-                    int max=list1.size()-1;
+                    int max=starImages.size()-1;
 
                     Random random = new Random();
 
@@ -4101,14 +4087,14 @@ public class HomePageActivity extends AppCompatActivity {
                     // the five star images.
                     int randnum = random.nextInt(max - min + 1) + min;
 
-                    Drawable snow_flake = list1.get(randnum);
+                    Drawable snow_flake = starImages.get(randnum);
                     this.drawable = snow_flake;
                     snow_flake.setBounds(0, 0, snow_flake.getIntrinsicWidth(), snow_flake.getIntrinsicHeight());
                     drawables.add(new AnimateDrawable(snow_flake, anim));
                     // The offset is set before startNow, so each flake waits up to 20h
                     // milliseconds before its first fall (up to 38.4 s for h = 1920), which
                     // spreads the flakes out.
-                    anim.setStartOffset((int)RANDOM.nextInt(h * 20));
+                    anim.setStartOffset(RANDOM.nextInt(h * 20));
                     anim.startNow();
                 }
             }catch (Exception e)
@@ -4159,7 +4145,7 @@ public class HomePageActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String s0) {
+        protected void onPostExecute(String result) {
             try {
                 if (progressBar!=null)
                 {
@@ -4205,16 +4191,16 @@ public class HomePageActivity extends AppCompatActivity {
                     if (jb.has("userid"))
                     {
                         // A "userid" in the response replaces the stored user id.
-                        String alertvalue = jb.getString("userid");
-                        MiddlewareInterface.SharedPreferenceUtility.getInstance(HomePageActivity.this).putString(MiddlewareInterface.responseUserid, alertvalue);
+                        String userId = jb.getString("userid");
+                        MiddlewareInterface.SharedPreferenceUtility.getInstance(HomePageActivity.this).putString(MiddlewareInterface.responseUserid, userId);
                     }
 
                     if (jb.has("status"))
                     {
-                        String busername = jb.getString("status");
+                        String status = jb.getString("status");
                         // Only a status of exactly 1 marks the user as logged out. A non-numeric
                         // status throws, is logged, and also skips the info toast below.
-                        if (Integer.parseInt(busername)==1)
+                        if (Integer.parseInt(status)==1)
                         {
                             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                             sharedPreferences.edit().putBoolean("login",false).commit();
@@ -4308,13 +4294,13 @@ public class HomePageActivity extends AppCompatActivity {
             // dropped.
             if (status == 200) {
                 BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                StringBuffer result1 = new StringBuffer();
+                StringBuffer result = new StringBuffer();
                 String line = "";
                 while ((line = rd.readLine()) != null) {
-                    result1.append(line);
+                    result.append(line);
                 }
                 rd.close();
-                response = result1.toString();
+                response = result.toString();
             }
             Log.d("statusss", status + "");
         }
@@ -4388,16 +4374,16 @@ public class HomePageActivity extends AppCompatActivity {
                     JSONObject jb=new JSONObject(responseUserbackup);
                     if (jb.has("userid"))
                     {
-                        String alertvalue = jb.getString("userid");
-                        MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).putString(MiddlewareInterface.responseUserid, alertvalue);
+                        String userId = jb.getString("userid");
+                        MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).putString(MiddlewareInterface.responseUserid, userId);
                     }
 
                     if (jb.has("status"))
                     {
-                        String busername = jb.getString("status");
+                        String status = jb.getString("status");
                         // The value is not used. A non-numeric status throws here and skips the
                         // info toast.
-                        Integer.parseInt(busername);
+                        Integer.parseInt(status);
 
                     }
                     if (jb.has("info"))
@@ -4476,8 +4462,8 @@ public class HomePageActivity extends AppCompatActivity {
                     }
                     if (jb.has("userid"))
                     {
-                        String alertvalue = jb.getString("userid");
-                        MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).putString(MiddlewareInterface.responseUserid, alertvalue);
+                        String userId = jb.getString("userid");
+                        MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).putString(MiddlewareInterface.responseUserid, userId);
                     }
                     if (jb.has("bookmarkdata"))
                     {
@@ -4498,8 +4484,8 @@ public class HomePageActivity extends AppCompatActivity {
 
                     if (jb.has("status"))
                     {
-                        String busername = jb.getString("status");
-                        Integer.parseInt(busername);
+                        String status = jb.getString("status");
+                        Integer.parseInt(status);
 
                     }
                     if (jb.has("info"))
@@ -4546,8 +4532,8 @@ public class HomePageActivity extends AppCompatActivity {
         try {
             String[] split = getBookmarkBackup.split("\\^");
             ArrayList<String> arrayListSplit = new ArrayList<>();
-            for (int split1 = 0; split1 < split.length; split1++) {
-                String booksplit = split[split1];
+            for (int i = 0; i < split.length; i++) {
+                String booksplit = split[i];
                 // Empty pieces from leading, trailing or doubled '^' are dropped, so
                 // "1:2:3^^4:5:6^" yields two entries.
                 if (!booksplit.equalsIgnoreCase(""))
@@ -4723,15 +4709,15 @@ public class HomePageActivity extends AppCompatActivity {
     {
         try {
             String[] split = getBackupChapter.split("\\^");
-            for (int chapter=0;chapter<split.length;chapter++)
+            for (int i=0;i<split.length;i++)
             {
-                String bookChapter=split[chapter];
+                String bookChapter=split[i];
                 String[]split1=bookChapter.split("~");
                 String bookValue=split1[0];
                 String chapterValue=split1[1];
                 int book=Integer.parseInt(bookValue);
-                int chapter1=Integer.parseInt(chapterValue);
-                db.setChpaterBookmark( book,chapter1,0);
+                int chapter=Integer.parseInt(chapterValue);
+                db.setChpaterBookmark( book,chapter,0);
             }
         }
         catch (Exception e)
@@ -4760,21 +4746,21 @@ public class HomePageActivity extends AppCompatActivity {
                     model = Build.MODEL;
                     version = Build.VERSION.RELEASE;
 
-                    Map<String, String> comment = new HashMap<String, String>();
+                    Map<String, String> params = new HashMap<String, String>();
 
-                    comment.put("bundleid", PACKAGE_NAME);
-                    comment.put("version", versions);
-                    comment.put("deviceos", "Android");
-                    comment.put("deviceid", device_id);
+                    params.put("bundleid", PACKAGE_NAME);
+                    params.put("version", versions);
+                    params.put("deviceos", "Android");
+                    params.put("deviceid", device_id);
                     // Model and OS release are joined with a tilde, for example "ModelX" and "13"
                     // give "ModelX~13".
-                    comment.put("devicemodel", model + "~" + version);
-                    comment.put("onapp", "live");
+                    params.put("devicemodel", model + "~" + version);
+                    params.put("onapp", "live");
 
                     try {
                         // An IOException is turned into an empty string, so a failed request takes
                         // the same cache fallback as an empty reply.
-                        adResponse = post(MiddlewareInterface.strAdsenseuserapi, comment);
+                        adResponse = post(MiddlewareInterface.strAdsenseuserapi, params);
                     } catch (IOException e) {
                         e.printStackTrace();
                         adResponse = "";
@@ -4814,7 +4800,7 @@ public class HomePageActivity extends AppCompatActivity {
 
                         // The quiz fields are assigned before googleadmob and facebookad are read.
                         // A response lacking either object still updates the quiz values, while
-                        // every field assigned from line 128 on keeps its earlier value.
+                        // every field assigned below keeps its earlier value.
                         MiddlewareInterface.quizPlacement = quizPosition;
                         MiddlewareInterface.quizEnable = quizEnable;
                         MiddlewareInterface.quizURL = quizURL;
@@ -5158,7 +5144,7 @@ public class HomePageActivity extends AppCompatActivity {
 
                             // linearad is assigned only here, so the banner listener below relies
                             // on this having run first.
-                            linearad = (LinearLayout) findViewById(R.id.linear_ad);
+                            linearad = findViewById(R.id.linear_ad);
 
                             // Runs after all three config sources, so a disabled list ad forces
                             // rowCount to "0" even when the server or the cache sent another
@@ -5191,14 +5177,10 @@ public class HomePageActivity extends AppCompatActivity {
             return null;
         }
     }
- /**
-  * Keeps linearad visible only while a banner has loaded or its screen is open. A failed request,
-  * a dismissal, an interaction and leaving the app all set it to GONE, so the empty container
-  * takes no layout space.
-  */
     /**
-     * Banner callbacks that show the ad container only while a banner is loaded or its screen is
-     * open, and hide it on failure, interaction, dismissal or leaving the app.
+     * Banner callbacks that keep linearad visible only while a banner has loaded or its screen is
+     * open. A failed request, a dismissal, an interaction and leaving the app all set it to GONE,
+     * so the empty container takes no layout space.
      */
     class AdBannerListener implements IMBannerListener
     {
@@ -5292,13 +5274,13 @@ public class HomePageActivity extends AppCompatActivity {
 
                 if (MiddlewareInterface.quizEnable.equalsIgnoreCase("1")) {
                     // grid position that shows the quiz flipper instead of an image
-                    int quizPostion = 0;
+                    int quizPosition = 0;
                     if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("top")) {
-                        quizPostion = 3;
+                        quizPosition = 3;
                     }else
-                        quizPostion = 19;
+                        quizPosition = 19;
 
-                    if (position == quizPostion){
+                    if (position == quizPosition){
                         viewFlipperLayout.setVisibility(View.VISIBLE);
                         gridLayout.setVisibility(View.GONE);
                         int[] flipBackIs = {R.drawable.back_blue, R.drawable.back_purple, R.drawable.back_red};
