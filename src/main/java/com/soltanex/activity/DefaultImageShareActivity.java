@@ -29,7 +29,7 @@ public class DefaultImageShareActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.default_image_share);
-        picture = (TextView) findViewById(R.id.share_picture);
+        picture = findViewById(R.id.share_picture);
 
         String text = getIntent().getStringExtra("text");
         // Notes put "00" before a text that does not start with a verse number.

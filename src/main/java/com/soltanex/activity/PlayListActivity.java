@@ -36,7 +36,7 @@ public class PlayListActivity extends AppCompatActivity {
         AudioBibleActivity.speechRate = AMI.getSpeechRate(this) / 100.0;
         AudioBibleActivity.pitch = AMI.getPitch(this) / 100.0;
         entries = getIntent().getStringArrayExtra("some chapter");
-        ListView listview = (ListView) findViewById(R.id.playlist_entries);
+        ListView listview = findViewById(R.id.playlist_entries);
         listview.setAdapter(new AudioPlaylistAdapter(this, entries));
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -87,7 +87,7 @@ public class NotesExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.notes_group, parent, false);
         }
-        TextView header = (TextView) convertView.findViewById(R.id.lblListHeader);
+        TextView header = convertView.findViewById(R.id.lblListHeader);
         header.setText((String) getGroup(groupPosition));
         header.setTextColor(MiddlewareInterface.Font_color == 1 ? Color.WHITE : Color.BLACK);
         return convertView;
@@ -98,7 +98,7 @@ public class NotesExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.notes_item, parent, false);
         }
-        TextView item = (TextView) convertView.findViewById(R.id.lblListItem);
+        TextView item = convertView.findViewById(R.id.lblListItem);
         String tag = listChildTag.get(listDataHeader.get(groupPosition)).get(childPosition);
         item.setTag(tag);
         item.setText((String) getChild(groupPosition, childPosition));

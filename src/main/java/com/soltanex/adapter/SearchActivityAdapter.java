@@ -55,9 +55,9 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchActivityAd
         ViewHolder(View row) {
             super(row);
             verseRow = row.findViewById(R.id.verse_row);
-            text = (TextView) row.findViewById(R.id.verse_text);
-            mark = (ImageView) row.findViewById(R.id.verse_mark);
-            ad = (LinearLayout) row.findViewById(R.id.row_ad);
+            text = row.findViewById(R.id.verse_text);
+            mark = row.findViewById(R.id.verse_mark);
+            ad = row.findViewById(R.id.row_ad);
             row.setOnClickListener(this);
         }
 

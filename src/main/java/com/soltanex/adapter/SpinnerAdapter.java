@@ -34,7 +34,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
     }
 
     private View style(View view, boolean dropDown) {
-        TextView text = (TextView) view.findViewById(textViewResourceId);
+        TextView text = view.findViewById(textViewResourceId);
         if (MiddlewareInterface.tf != null) {
             text.setTypeface(MiddlewareInterface.tf);
         }

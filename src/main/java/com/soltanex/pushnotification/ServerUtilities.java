@@ -37,7 +37,7 @@ public final class ServerUtilities {
             OutputStream out = conn.getOutputStream();
             out.write(body);
             out.close();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 GCMRegistrar.setRegisteredOnServer(context, true);
                 HomePageActivity.displayMessage(context, context.getString(R.string.server_registered));
             }
