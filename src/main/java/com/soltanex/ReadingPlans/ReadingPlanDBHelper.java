@@ -115,7 +115,7 @@ public class ReadingPlanDBHelper extends SQLiteOpenHelper {
     }
 
     /** One row per reading day (five a week), each a list of "BookName~chapter". */
-    public ArrayList<ArrayList<String>> getFiveDayReadingPlan1() {
+    public ArrayList<ArrayList<String>> getFiveDayReadingPlan() {
         String[] names = context.getResources().getStringArray(R.array.Book);
         ArrayList<ArrayList<String>> rows = new ArrayList<>();
         Cursor c = getReadableDatabase().rawQuery("SELECT Day, Book, Fromchapter FROM fiveday ORDER BY rowid", null);

@@ -66,7 +66,7 @@ public class BibleDetailActivity extends AppCompatActivity {
         findViewById(R.id.bd_mark).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                db.setChpaterBookmark(book, chapter, 0);
+                db.setChapterBookmark(book, chapter, 0);
                 Toast.makeText(BibleDetailActivity.this, R.string.chapter_marked, Toast.LENGTH_SHORT).show();
             }
         });

@@ -360,7 +360,7 @@ public class HomePageActivity extends AppCompatActivity {
     private AdBannerListener adBannerListener;
 
     View homeSettingLayout;
-    SnowFallView mv;
+    SnowFallView snowFallView;
 
     /** Music Player Variables */
     public Intent playIntent;
@@ -481,8 +481,8 @@ public class HomePageActivity extends AppCompatActivity {
 			container = findViewById(R.id.container1);
 			imaqesLayout = findViewById(R.id.imaqesLayout);
 			imagesanta = findViewById(R.id.imagesanta);
-			mv = new SnowFallView(this);
-			mv.setBackgroundColor(ContextCompat.getColor(this, R.color.semi_transparent));
+			snowFallView = new SnowFallView(this);
+			snowFallView.setBackgroundColor(ContextCompat.getColor(this, R.color.semi_transparent));
 
 			//Current Date and Time
 			Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
@@ -499,7 +499,7 @@ public class HomePageActivity extends AppCompatActivity {
 				imaqesLayout.setVisibility(View.VISIBLE);
 				imagesanta.setImageResource(R.drawable.santa);
 
-				container.addView(mv);
+				container.addView(snowFallView);
 			}
 
 			imaqesLayout.setOnClickListener(new View.OnClickListener() {
@@ -507,8 +507,8 @@ public class HomePageActivity extends AppCompatActivity {
 				public void onClick(View v) {
 					// A tap hides both the snow and the image layer, but only while the snow is
 					// still visible.
-					if(mv.getVisibility()==View.VISIBLE){
-						mv.setVisibility(View.GONE);
+					if(snowFallView.getVisibility()==View.VISIBLE){
+						snowFallView.setVisibility(View.GONE);
 						imaqesLayout.setVisibility(View.GONE);
 					}
 				}
@@ -668,7 +668,7 @@ public class HomePageActivity extends AppCompatActivity {
 					Runnable runnable = new Runnable() {
 						public void run() {
 
-							showQote();
+							showQuote();
 						}
 					};
 					// The quote is posted 1000 ms later instead of being shown during onCreate.
@@ -688,7 +688,7 @@ public class HomePageActivity extends AppCompatActivity {
 					Runnable runnable = new Runnable() {
 						public void run() {
 
-							showQote();
+							showQuote();
 						}
 					};
 					handler.postDelayed(runnable, 1000);
@@ -705,11 +705,11 @@ public class HomePageActivity extends AppCompatActivity {
 
 				@Override
 				public void onClick(View v) {
-					showQote();
+					showQuote();
 
 				}
 			});
-			// MENU_DESC is static and is only reassigned here. A quizPlacement other than "top"
+			// MENU_DESC is sized to the icon list in use. A quizPlacement other than "top"
 			// places the quiz at the bottom.
 			if (MiddlewareInterface.bAdFree && MiddlewareInterface.quizEnable.equalsIgnoreCase("1")) {
 				if (MiddlewareInterface.quizPlacement.equalsIgnoreCase("top")) {
@@ -841,7 +841,7 @@ public class HomePageActivity extends AppCompatActivity {
 					SharedPreferences.Editor editor = sharedPreferences.edit();
 					editor.putBoolean("notify", true);
 					editor.commit();
-					PushNotificatioinTask();
+					PushNotificationTask();
 
 					if (inflated_push.getVisibility() == View.VISIBLE) {
 						inflated_push.setVisibility(View.GONE);
@@ -1967,7 +1967,7 @@ public class HomePageActivity extends AppCompatActivity {
         v.startAnimation(a);
     }
 
-    private void showQote() {
+    private void showQuote() {
         try {
 
             relativeLayout = findViewById(R.id.le_layout);
@@ -3017,7 +3017,7 @@ public class HomePageActivity extends AppCompatActivity {
 				else if(readingPlanType.equalsIgnoreCase("CanonicalDays"))
 				{
 					try{
-						ArrayList<ArrayList<String>> FiveDayplan = readingdb.getFiveDayReadingPlan1();
+						ArrayList<ArrayList<String>> FiveDayplan = readingdb.getFiveDayReadingPlan();
 						GetReadingPlanStartDetailsWithDate(FiveDayplan,readingPlanType);
 					}catch(Exception e){
 						e.printStackTrace();
@@ -3848,8 +3848,8 @@ public class HomePageActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back first hides the snow view while shown, then the share popup, and only then leaves the screen.
         // Each press undoes one layer.
-        if (mv.isShown()) {
-            mv.setVisibility(View.GONE);
+        if (snowFallView.isShown()) {
+            snowFallView.setVisibility(View.GONE);
             imaqesLayout.setVisibility(View.GONE);
             return;
         }
@@ -3877,7 +3877,7 @@ public class HomePageActivity extends AppCompatActivity {
         progressinapp=null;
     }
 
-    private void PushNotificatioinTask() {
+    private void PushNotificationTask() {
         try {
 
                 // Both checks throw when the device or manifest cannot use GCM. The catch below
@@ -4577,7 +4577,7 @@ public class HomePageActivity extends AppCompatActivity {
 
     /**
      * Restores note markers from "book~chapter" entries joined by '^'. A marker is written only
-     * when getNotestStatus returns -1, and that lookup takes chapter before book.
+     * when getNotesStatus returns -1, and that lookup takes chapter before book.
      */
     private void restoreNotes()
     {
@@ -4590,9 +4590,9 @@ public class HomePageActivity extends AppCompatActivity {
                 String[] split2 = bookchapter.split("~");
                 String book = split2[0];
                 String chapter = split2[1];
-                int notesval = db.getNotestStatus(chapter, book);
+                int notesval = db.getNotesStatus(chapter, book);
                 if (notesval == -1) {
-                    db.setResoreNotes(book, chapter);
+                    db.setRestoreNotes(book, chapter);
                 }
             }
         }catch (Exception e)
@@ -4717,7 +4717,7 @@ public class HomePageActivity extends AppCompatActivity {
                 String chapterValue=split1[1];
                 int book=Integer.parseInt(bookValue);
                 int chapter=Integer.parseInt(chapterValue);
-                db.setChpaterBookmark( book,chapter,0);
+                db.setChapterBookmark( book,chapter,0);
             }
         }
         catch (Exception e)

@@ -1597,13 +1597,13 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
     class AdBannerListener implements IMBannerListener {
 
         @Override
-        public void onBannerInteraction(IMBanner ad, Map<String, String> arg1) {
+        public void onBannerInteraction(IMBanner ad, Map<String, String> params) {
 
             linearad.setVisibility(View.GONE);
         }
 
         @Override
-        public void onBannerRequestFailed(IMBanner ad, IMErrorCode arg1) {
+        public void onBannerRequestFailed(IMBanner ad, IMErrorCode errorCode) {
 
             linearad.setVisibility(View.GONE);
         }
@@ -1615,18 +1615,18 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityA
         }
 
         @Override
-        public void onDismissBannerScreen(IMBanner arg0) {
+        public void onDismissBannerScreen(IMBanner ad) {
 
             linearad.setVisibility(View.GONE);
         }
 
         @Override
-        public void onLeaveApplication(IMBanner arg0) {
+        public void onLeaveApplication(IMBanner ad) {
             linearad.setVisibility(View.GONE);
         }
 
         @Override
-        public void onShowBannerScreen(IMBanner arg0) {
+        public void onShowBannerScreen(IMBanner ad) {
             linearad.setVisibility(View.VISIBLE);
         }
 

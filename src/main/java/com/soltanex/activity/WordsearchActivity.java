@@ -203,7 +203,7 @@ public class WordsearchActivity extends AppCompatActivity implements WordsearchA
             else
             {
                 getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
-                top.setBackgroundColor(0xff000000);
+                top.setBackgroundColor(Color.BLACK);
             }
             
             wordsearch = findViewById(R.id.wordsearch);

@@ -173,7 +173,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return query("SELECT Date FROM bookmark ORDER BY id");
     }
 
-    public void setChpaterBookmark(int book, int chapter, int status) {
+    public void setChapterBookmark(int book, int chapter, int status) {
         ContentValues v = new ContentValues();
         v.put("Book", book);
         v.put("Chapter", chapter);
@@ -201,14 +201,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /** The id of the note mark of this chapter, or -1 if there is none. */
-    public int getNotestStatus(String chapter, String book) {
+    public int getNotesStatus(String chapter, String book) {
         Cursor c = query("SELECT id FROM notesmark WHERE Book = ? AND Chapter = ?", book, chapter);
         int id = c.moveToFirst() ? c.getInt(0) : -1;
         c.close();
         return id;
     }
 
-    public void setResoreNotes(String book, String chapter) {
+    public void setRestoreNotes(String book, String chapter) {
         ContentValues v = new ContentValues();
         v.put("Book", book);
         v.put("Chapter", chapter);

@@ -130,8 +130,8 @@ public class AppServerTest {
         DataBaseHelper db = new DataBaseHelper(home);
         db.setBookMark(1, 1, 1, 0);
         db.setBookMark(43, 3, 16, 0);
-        db.setChpaterBookmark(19, 23, 0);
-        db.setResoreNotes("43", "3");
+        db.setChapterBookmark(19, 23, 0);
+        db.setRestoreNotes("43", "3");
         home.findViewById(R.id.backUpTV).performClick();
         awaitToast("Sauvegarde effectuée pour marie");
 
